@@ -1,0 +1,15 @@
+package dev.trig.expandium.block;
+
+import net.minecraft.world.level.block.PressurePlateBlock;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+
+public class BaobabPressurePlateBlock extends PressurePlateBlock {
+	public BaobabPressurePlateBlock(BlockBehaviour.Properties properties) {
+		super(BlockSetType.OAK,properties.sound(SoundType.WOOD).strength(2F, 3F).ignitedByLava().instrument(NoteBlockInstrument.BASS).forceSolidOn());
+	}
+
+
+}

@@ -1,0 +1,21 @@
+package dev.trig.expandium.block;
+
+import dev.trig.expandium.init.ExpandiumModWoodTypes;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.StandingSignBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class BaobabSignBlock extends StandingSignBlock {
+	public BaobabSignBlock(BlockBehaviour.Properties properties) {
+		super(ExpandiumModWoodTypes.BAOBAB_SIGN_WOOD_TYPE, properties.sound(SoundType.WOOD).strength(1f).noCollision().isRedstoneConductor((bs, br, bp) -> false).forceSolidOn());
+	}
+
+	@Environment(EnvType.CLIENT)
+	public static void registerRenderLayer() {
+
+	}
+
+}

@@ -1,0 +1,14 @@
+package dev.trig.expandium.block;
+
+import net.minecraft.world.level.block.PressurePlateBlock;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
+
+public class BluePearlGranitePressurePlateBlock extends PressurePlateBlock {
+	public BluePearlGranitePressurePlateBlock(BlockBehaviour.Properties properties) {
+		super(BlockSetType.IRON,properties.sound(SoundType.DEEPSLATE).strength(2.3F, 900F).requiresCorrectToolForDrops().forceSolidOn());
+	}
+
+
+}

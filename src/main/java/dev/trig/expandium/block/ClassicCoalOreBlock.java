@@ -1,0 +1,47 @@
+package dev.trig.expandium.block;
+
+import java.util.function.Predicate;
+
+import net.fabricmc.fabric.api.biome.v1.BiomeSelectionContext;
+import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+
+public class ClassicCoalOreBlock extends Block {
+	public ClassicCoalOreBlock(BlockBehaviour.Properties properties) {
+		super(properties.sound(new SoundType(1, 1, null, null, null, null, null) {
+			public SoundEvent getBreakSound() {
+				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
+			}
+
+			public SoundEvent getStepSound() {
+				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
+			}
+
+			public SoundEvent getPlaceSound() {
+				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
+			}
+
+			public SoundEvent getHitSound() {
+				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
+			}
+
+			public SoundEvent getFallSound() {
+				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone1"));
+			}
+		}).strength(3f).requiresCorrectToolForDrops().instrument(NoteBlockInstrument.BASEDRUM));
+	}
+
+	public static final Predicate<BiomeSelectionContext> GENERATE_BIOMES = BiomeSelectors.includeByKey(
+			ResourceKey.create(Registries.BIOME, Identifier.parse("expandium:classic_plains")),
+			ResourceKey.create(Registries.BIOME, Identifier.parse("expandium:classic_forest")),
+			ResourceKey.create(Registries.BIOME, Identifier.parse("expandium:classic_beach")));
+
+}

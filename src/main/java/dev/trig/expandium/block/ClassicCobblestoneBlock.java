@@ -1,0 +1,35 @@
+package dev.trig.expandium.block;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+
+public class ClassicCobblestoneBlock extends Block {
+	public ClassicCobblestoneBlock(BlockBehaviour.Properties properties) {
+		super(properties.sound(new SoundType(1, 1, null, null, null, null, null) {
+			public SoundEvent getBreakSound() {
+				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
+			}
+
+			public SoundEvent getStepSound() {
+				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
+			}
+
+			public SoundEvent getPlaceSound() {
+				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
+			}
+
+			public SoundEvent getHitSound() {
+				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
+			}
+
+			public SoundEvent getFallSound() {
+				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone1"));
+			}
+		}).strength(2f, 6).requiresCorrectToolForDrops().instrument(NoteBlockInstrument.BASEDRUM));
+	}
+}

@@ -1,0 +1,42 @@
+package dev.trig.expandium.block;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.StairBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+
+public class ClassicCobblestoneStairsBlock extends StairBlock {
+
+	public ClassicCobblestoneStairsBlock(BlockBehaviour.Properties properties) {
+		super(Blocks.AIR.defaultBlockState(), properties.sound(new SoundType(1, 1, null, null, null, null, null) {
+			public SoundEvent getBreakSound() {
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
+			}
+
+			public SoundEvent getStepSound() {
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
+			}
+
+			public SoundEvent getPlaceSound() {
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
+			}
+
+			public SoundEvent getHitSound() {
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
+			}
+
+			public SoundEvent getFallSound() {
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone1"));
+			}
+		}).strength(2, 6).requiresCorrectToolForDrops().instrument(NoteBlockInstrument.BASEDRUM));
+	}
+
+	@Override
+	public float getExplosionResistance() {
+		return 6f;
+	}
+}

@@ -1,0 +1,11 @@
+package dev.trig.expandium.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class ClassicIronBlockBlock extends Block {
+	public ClassicIronBlockBlock(BlockBehaviour.Properties properties) {
+		super(properties.sound(SoundType.METAL).strength(5f, 6f).requiresCorrectToolForDrops());
+	}
+}

@@ -1,0 +1,49 @@
+package dev.trig.expandium.block;
+
+import java.util.function.Predicate;
+
+import net.fabricmc.fabric.api.biome.v1.BiomeSelectionContext;
+import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+
+public class ClassicIronOreBlock extends Block {
+	public ClassicIronOreBlock(BlockBehaviour.Properties properties) {
+		super(properties.sound(new SoundType(1f, 1f, null, null, null, null, null) {
+			@Override
+			public SoundEvent getBreakSound() {
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
+			}
+
+			public SoundEvent getStepSound() {
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
+			}
+
+			@Override
+			public SoundEvent getPlaceSound() {
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
+			}
+
+			@Override
+			public SoundEvent getHitSound() {
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
+			}
+
+			public SoundEvent getFallSound() {
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone1"));
+			}
+		}).strength(3f).requiresCorrectToolForDrops().instrument(NoteBlockInstrument.BASEDRUM));
+	}
+
+	public static final Predicate<BiomeSelectionContext> GENERATE_BIOMES = BiomeSelectors.includeByKey(
+			ResourceKey.create(Registries.BIOME, Identifier.parse("expandium:classic_plains")),
+			ResourceKey.create(Registries.BIOME, Identifier.parse("expandium:classic_forest")),
+			ResourceKey.create(Registries.BIOME, Identifier.parse("expandium:classic_beach")));
+}

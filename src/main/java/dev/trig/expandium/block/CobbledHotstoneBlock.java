@@ -1,0 +1,68 @@
+package dev.trig.expandium.block;
+
+import dev.trig.expandium.world.solar.HeatContact;
+import dev.trig.expandium.world.solar.SolarCooling;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+/** Cobbled hotstone block — solid cube, emits light 1. */
+public class CobbledHotstoneBlock extends Block implements LightBlockingBlock, HeatContactBlock {
+
+    private static final VoxelShape SHAPE = Shapes.block();
+
+    public CobbledHotstoneBlock(BlockBehaviour.Properties properties) {
+        super(properties
+                .randomTicks()
+                .sound(SoundType.DEEPSLATE)
+                .strength(6.8f, 12.0f)
+                .lightLevel(s -> 1)
+                .requiresCorrectToolForDrops()
+                .postProcess((bs, br, bp) -> bp)
+                .emissiveRendering(bs -> true)
+                .isRedstoneConductor((bs, br, bp) -> false)
+                .instrument(NoteBlockInstrument.BASEDRUM));
+    }
+
+    @Environment(EnvType.CLIENT)
+    public static void registerRenderLayer() {}
+
+    @Override
+    public VoxelShape getShape(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
+        return SHAPE;
+    }
+
+    @Override
+    public int getExpandiumLightBlock(BlockState state) {
+        return 15;
+    }
+
+    @Override
+    public VoxelShape getVisualShape(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
+        return SHAPE;
+    }
+
+    @Override
+    public void onHeatContact(Level world, Entity entity) {
+        HeatContact.apply(world, entity, HeatContact.Profile.HOTSTONE);
+    }
+
+    @Override
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+        SolarCooling.randomTick(level, pos, state, random);
+    }
+}

@@ -1,0 +1,24 @@
+package dev.trig.expandium.block;
+
+import dev.trig.expandium.init.ExpandiumModBlocks;
+import dev.trig.expandium.init.ExpandiumModWoodTypes;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.WallSignBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class EbonyWallSignBlock extends WallSignBlock {
+	public EbonyWallSignBlock(BlockBehaviour.Properties properties) {
+		super(ExpandiumModWoodTypes.EBONY_SIGN_WOOD_TYPE,
+				properties.sound(SoundType.WOOD).strength(1f).noCollision().isRedstoneConductor((bs, br, bp) -> {
+					return false;
+				}).forceSolidOn().overrideLootTable(ExpandiumModBlocks.EBONY_SIGN.getLootTable())
+						.overrideDescription(ExpandiumModBlocks.EBONY_SIGN.getDescriptionId()));
+	}
+
+	@Environment(EnvType.CLIENT)
+	public static void registerRenderLayer() {
+	}
+}

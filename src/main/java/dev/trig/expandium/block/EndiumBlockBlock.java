@@ -1,0 +1,12 @@
+package dev.trig.expandium.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class EndiumBlockBlock extends Block {
+	public EndiumBlockBlock(BlockBehaviour.Properties properties) {
+		super(properties.sound(SoundType.METAL)
+				.strength(15f, 20f).requiresCorrectToolForDrops());
+	}
+}

@@ -1,0 +1,13 @@
+package dev.trig.expandium.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+
+public class HyperSlowBlockBlock extends Block {
+	public HyperSlowBlockBlock(BlockBehaviour.Properties properties) {
+		super(properties.sound(SoundType.METAL)
+				.strength(10000f).speedFactor(0.2f).instrument(NoteBlockInstrument.BASEDRUM));
+	}
+}

@@ -1,0 +1,20 @@
+package dev.trig.expandium.block;
+
+import dev.trig.expandium.init.ExpandiumModWoodTypes;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.StandingSignBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class MapleSignBlock extends StandingSignBlock {
+	public MapleSignBlock(BlockBehaviour.Properties properties) {
+		super(ExpandiumModWoodTypes.MAPLE_SIGN_WOOD_TYPE, properties.sound(SoundType.WOOD).strength(1.0f).noCollision().isRedstoneConductor((state, world, pos) -> false).forceSolidOn());
+	}
+
+	@Environment(EnvType.CLIENT)
+	public static void registerRenderLayer() {
+	}
+
+}

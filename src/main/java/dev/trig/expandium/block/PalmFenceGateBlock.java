@@ -1,0 +1,16 @@
+package dev.trig.expandium.block;
+
+import net.minecraft.world.level.block.FenceGateBlock;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+import net.minecraft.world.level.block.state.properties.WoodType;
+
+public class PalmFenceGateBlock extends FenceGateBlock {
+
+	public PalmFenceGateBlock(BlockBehaviour.Properties properties) {
+		super(WoodType.OAK,
+				properties.sound(SoundType.WOOD).strength(3f, 4.5f).ignitedByLava().instrument(NoteBlockInstrument.BASS).forceSolidOn());
+	}
+
+}

@@ -1,0 +1,16 @@
+package dev.trig.expandium.block;
+
+import net.minecraft.world.level.block.PressurePlateBlock;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+
+public class PalmPressurePlateBlock extends PressurePlateBlock {
+
+	public PalmPressurePlateBlock(BlockBehaviour.Properties properties) {
+		super(BlockSetType.OAK,
+				properties.sound(SoundType.WOOD).strength(3f, 4.5f).ignitedByLava().instrument(NoteBlockInstrument.BASS).forceSolidOn());
+	}
+
+}

@@ -1,0 +1,13 @@
+package dev.trig.expandium.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+
+public class PinkBlockBlock extends Block {
+
+	public PinkBlockBlock(BlockBehaviour.Properties properties) {
+		super(properties.strength(-1, 3600000).instrument(NoteBlockInstrument.BASEDRUM));
+	}
+
+}

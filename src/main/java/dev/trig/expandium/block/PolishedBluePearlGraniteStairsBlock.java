@@ -1,0 +1,19 @@
+package dev.trig.expandium.block;
+
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.StairBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class PolishedBluePearlGraniteStairsBlock extends StairBlock {
+
+	public PolishedBluePearlGraniteStairsBlock(BlockBehaviour.Properties properties) {
+		super(Blocks.AIR.defaultBlockState(), properties.sound(SoundType.DEEPSLATE).strength(2.3f, 900).requiresCorrectToolForDrops());
+	}
+
+	@Override
+	public float getExplosionResistance() {
+		return 900f;
+	}
+
+}

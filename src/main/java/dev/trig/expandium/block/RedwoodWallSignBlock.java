@@ -1,0 +1,23 @@
+package dev.trig.expandium.block;
+
+import dev.trig.expandium.init.ExpandiumModBlocks;
+import dev.trig.expandium.init.ExpandiumModWoodTypes;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.WallSignBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class RedwoodWallSignBlock extends WallSignBlock {
+
+	public RedwoodWallSignBlock(BlockBehaviour.Properties properties) {
+		super(ExpandiumModWoodTypes.REDWOOD_SIGN_WOOD_TYPE,
+				properties.sound(SoundType.WOOD).strength(1f).noCollision().isRedstoneConductor((bs, br, bp) -> false).forceSolidOn().overrideLootTable(ExpandiumModBlocks.REDWOOD_SIGN.getLootTable())
+						.overrideDescription(ExpandiumModBlocks.REDWOOD_SIGN.getDescriptionId()));
+	}
+
+	@Environment(EnvType.CLIENT)
+	public static void registerRenderLayer() {
+	}
+}

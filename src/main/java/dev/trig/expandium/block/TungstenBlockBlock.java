@@ -1,0 +1,14 @@
+package dev.trig.expandium.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class TungstenBlockBlock extends Block {
+    public TungstenBlockBlock(BlockBehaviour.Properties settings) {
+        super(settings
+                .sound(SoundType.METAL)
+                .strength(5, 10)
+                .requiresCorrectToolForDrops());
+    }
+}

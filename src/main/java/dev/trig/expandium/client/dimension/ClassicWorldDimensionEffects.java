@@ -1,0 +1,8 @@
+package dev.trig.expandium.client.dimension;
+
+public class ClassicWorldDimensionEffects {
+
+    public static void clientLoad() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package dev.trig.expandium.client.dimension;
+
+public class WastelandDimensionEffects {
+
+    public static void clientLoad() {
+
+    }
+}

@@ -1,0 +1,3 @@
+package dev.trig.expandium.client.render;
+
+public interface AlphaItemRenderState { boolean expandium$isFlatItem(); void expandium$setFlatItem(boolean flatItem); }

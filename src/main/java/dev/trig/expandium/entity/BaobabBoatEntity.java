@@ -1,0 +1,14 @@
+package dev.trig.expandium.entity;
+
+import dev.trig.expandium.init.ExpandiumModItems;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.vehicle.boat.Boat;
+import net.minecraft.world.level.Level;
+
+public class BaobabBoatEntity extends Boat {
+	public BaobabBoatEntity(EntityType<BaobabBoatEntity> type, Level world) {
+		super(type, world, () -> ExpandiumModItems.BAOBAB_BOAT);
+	}
+
+}

@@ -1,0 +1,13 @@
+package dev.trig.expandium.entity;
+
+import dev.trig.expandium.init.ExpandiumModItems;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.vehicle.boat.Boat;
+import net.minecraft.world.level.Level;
+
+public class MahoganyBoatEntity extends Boat {
+	public MahoganyBoatEntity(EntityType<MahoganyBoatEntity> type, Level world) {
+		super(type, world, () -> ExpandiumModItems.MAHOGANY_BOAT);
+	}
+}

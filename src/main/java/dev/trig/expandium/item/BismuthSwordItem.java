@@ -1,0 +1,18 @@
+package dev.trig.expandium.item;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ToolMaterial;
+
+public class BismuthSwordItem extends Item {
+	private static final ToolMaterial TOOL_MATERIAL = new ToolMaterial(BlockTags.INCORRECT_FOR_DIAMOND_TOOL, 1777,
+			8.0F, 0, 21,
+			TagKey.create(Registries.ITEM, Identifier.parse("expandium:bismuth_sword_repair_items")));
+
+	public BismuthSwordItem(Properties properties) {
+		super(properties.sword(TOOL_MATERIAL, 6.5f, -2.4f));
+	}
+}

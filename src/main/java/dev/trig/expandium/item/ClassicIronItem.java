@@ -1,0 +1,49 @@
+package dev.trig.expandium.item;
+
+import java.util.Map;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.equipment.ArmorMaterial;
+import net.minecraft.world.item.equipment.ArmorType;
+import net.minecraft.world.item.equipment.EquipmentAssets;
+
+public abstract class ClassicIronItem extends Item {
+	public static ArmorMaterial ARMOR_MATERIAL = new ArmorMaterial(15, Map.of(ArmorType.BOOTS, 3, ArmorType.LEGGINGS, 6, ArmorType.CHESTPLATE, 8, ArmorType.HELMET, 3,
+					ArmorType.BODY, 8), 10, BuiltInRegistries.SOUND_EVENT.wrapAsHolder(SoundEvents.EMPTY), 0f, 0f,
+			TagKey.create(Registries.ITEM, Identifier.parse("expandium:classic_iron_repair_items")),
+			ResourceKey.create(EquipmentAssets.ROOT_ID, Identifier.parse("expandium:classic_iron")));
+
+	private ClassicIronItem(Item.Properties properties) {
+		super(properties);
+	}
+
+	public static class Helmet extends ClassicIronItem {
+		public Helmet(Item.Properties properties) {
+			super(properties.humanoidArmor(ARMOR_MATERIAL, ArmorType.HELMET));
+		}
+	}
+
+	public static class Chestplate extends ClassicIronItem {
+		public Chestplate(Item.Properties properties) {
+			super(properties.humanoidArmor(ARMOR_MATERIAL, ArmorType.CHESTPLATE));
+		}
+	}
+
+	public static class Leggings extends ClassicIronItem {
+		public Leggings(Item.Properties properties) {
+			super(properties.humanoidArmor(ARMOR_MATERIAL, ArmorType.LEGGINGS));
+		}
+	}
+
+	public static class Boots extends ClassicIronItem {
+		public Boots(Item.Properties properties) {
+			super(properties.humanoidArmor(ARMOR_MATERIAL, ArmorType.BOOTS));
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package dev.trig.expandium.item;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ToolMaterial;
+
+public class ClassicWoodenSwordItem extends Item {
+	private static final ToolMaterial TOOL_MATERIAL = new ToolMaterial(BlockTags.INCORRECT_FOR_WOODEN_TOOL, 59, 2f, 0f, 15,
+			TagKey.create(Registries.ITEM, Identifier.parse("expandium:classic_wooden_sword_repair_items")));
+	public ClassicWoodenSwordItem(Item.Properties properties) {
+		super(properties.sword(TOOL_MATERIAL, 3f, -2.4f));
+	}
+}

@@ -1,0 +1,18 @@
+package dev.trig.expandium.item;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.HoeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ToolMaterial;
+
+public class EmeralHoeItem extends HoeItem {
+	public EmeralHoeItem(Item.Properties properties) {
+		super(TOOL_MATERIAL, 0f, 0f, properties);
+	}
+
+	private static final ToolMaterial TOOL_MATERIAL = new ToolMaterial(BlockTags.INCORRECT_FOR_DIAMOND_TOOL, 1792, 8f, 0f, 15,
+			TagKey.create(Registries.ITEM, Identifier.parse("expandium:emerald_hoe_repair_items")));
+}

@@ -1,0 +1,16 @@
+package dev.trig.expandium.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemUseAnimation;
+
+public class HeataniumIngotItem extends Item {
+	public HeataniumIngotItem(Properties properties) {
+		super(properties);
+	}
+
+	@Override
+	public ItemUseAnimation getUseAnimation(ItemStack itemstack) {
+		return ItemUseAnimation.EAT;
+	}
+}

@@ -1,0 +1,18 @@
+package dev.trig.expandium.item;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ShovelItem;
+import net.minecraft.world.item.ToolMaterial;
+
+public class HeataniumShovelItem extends ShovelItem {
+	private static final ToolMaterial TOOL_MATERIAL = new ToolMaterial(BlockTags.INCORRECT_FOR_NETHERITE_TOOL, 6280, 24f, 0f,
+			140, TagKey.create(Registries.ITEM, Identifier.parse("expandium:infernite_shovel_repair_items")));
+
+	public HeataniumShovelItem(Properties properties) {
+		super(TOOL_MATERIAL, 19, -3f, properties);
+	}
+}

@@ -1,0 +1,18 @@
+package dev.trig.expandium.item;
+
+import dev.trig.expandium.init.ExpandiumModFluids;
+
+import net.minecraft.world.item.BucketItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+
+public class MarioWaterItem extends BucketItem {
+
+    public MarioWaterItem(Item.Properties properties) {
+        super(
+                ExpandiumModFluids.MARIO_WATER,
+                properties.craftRemainder(Items.BUCKET).stacksTo(1)
+        );
+    }
+
+}

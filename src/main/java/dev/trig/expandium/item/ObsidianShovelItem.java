@@ -1,0 +1,19 @@
+package dev.trig.expandium.item;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ShovelItem;
+import net.minecraft.world.item.ToolMaterial;
+
+public class ObsidianShovelItem extends ShovelItem {
+
+    private static final ToolMaterial TOOL_MATERIAL = new ToolMaterial(BlockTags.INCORRECT_FOR_DIAMOND_TOOL, 1841, 8.5f, 0f, 13, TagKey.create(Registries.ITEM, Identifier.parse("expandium:obsidian_shovel_repair_items")));
+
+    public ObsidianShovelItem(Item.Properties properties) {
+        super(TOOL_MATERIAL, 5, -3, properties);
+    }
+
+}

@@ -1,0 +1,16 @@
+package dev.trig.expandium.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemUseAnimation;
+
+public class RawEndiumItem extends Item {
+    public RawEndiumItem(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public ItemUseAnimation getUseAnimation(ItemStack stack) {
+        return ItemUseAnimation.EAT;
+    }
+}

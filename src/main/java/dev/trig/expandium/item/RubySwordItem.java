@@ -1,0 +1,18 @@
+package dev.trig.expandium.item;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ToolMaterial;
+
+public class RubySwordItem extends Item {
+    private static final ToolMaterial TOOL_MATERIAL = new ToolMaterial(
+            BlockTags.INCORRECT_FOR_IRON_TOOL, 660, 9.0F, 0F, 28, TagKey.create(Registries.ITEM, Identifier.parse("expandium:ruby_sword_repair_items")));
+
+
+    public RubySwordItem(Properties properties) {
+        super(properties.sword(TOOL_MATERIAL, 3.0F, -3.0F));
+    }
+}

@@ -1,0 +1,24 @@
+package dev.trig.expandium.item;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ToolMaterial;
+
+public class TinAxeItem extends AxeItem {
+    private static final ToolMaterial TOOL_MATERIAL = new ToolMaterial(
+            BlockTags.INCORRECT_FOR_STONE_TOOL,
+            202,
+            4.5F,
+            0F,
+            9,
+            TagKey.create(Registries.ITEM, Identifier.parse("expandium:tin_axe_repair_items"))
+    );
+
+    public TinAxeItem(Properties properties) {
+        super(TOOL_MATERIAL, 7.75F, -3.2F, properties);
+    }
+}

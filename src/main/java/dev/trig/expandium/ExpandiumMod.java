@@ -31,6 +31,7 @@ import dev.trig.expandium.world.alpha.ClassicTerrainBlocks;
 import dev.trig.expandium.world.blackhole.BlackHoleFeature;
 import dev.trig.expandium.world.nature.GroundBits;
 import dev.trig.expandium.world.nuke.NukeFallout;
+import dev.trig.expandium.world.terrain.TerrainProfiles;
 import dev.trig.expandium.world.teleporter.ClassicWorldTeleporter;
 import dev.trig.expandium.world.village.VillageStructures;
 
@@ -64,6 +65,7 @@ public class ExpandiumMod implements ModInitializer {
 		LOGGER.info("[Expandium] Hello world :D");
 		ExpandiumCompatibility.initialize();
 		RegionalBiomeSource.register();
+		TerrainProfiles.register();
 		ExpandiumModSounds.load();
 		ExpandiumModTabs.load();
 		ExpandiumModVariables.variablesLoad();

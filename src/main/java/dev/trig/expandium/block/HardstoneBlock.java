@@ -26,7 +26,7 @@ public class HardstoneBlock extends Block implements LightBlockingBlock, HeatCon
 		super(properties.randomTicks().sound(SoundType.DEEPSLATE).strength(78.4f, 120f).lightLevel(s -> 15)
 				.requiresCorrectToolForDrops().postProcess((bs, br, bp) -> {
 					return bp;
-				}).emissiveRendering((bs, br, bp) -> {
+				}).emissiveRendering(bs -> {
 					return true;
 				}).isRedstoneConductor((bs, br, bp) -> {
 					return false;

@@ -26,7 +26,7 @@ public class HotstoneBlock extends Block implements LightBlockingBlock, HeatCont
 		super(properties.randomTicks().sound(SoundType.DEEPSLATE).strength(6.8f, 12f).lightLevel(s -> 1)
 				.requiresCorrectToolForDrops().postProcess((bs, br, bp) -> {
 					return bp;
-				}).emissiveRendering((bs, br, bp) -> {
+				}).emissiveRendering(bs -> {
 					return true;
 				}).isRedstoneConductor((bs, br, bp) -> {
 					return false;

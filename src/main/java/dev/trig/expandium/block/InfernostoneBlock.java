@@ -26,7 +26,7 @@ public class InfernostoneBlock extends Block implements LightBlockingBlock, Heat
 		super(properties.randomTicks().sound(SoundType.DEEPSLATE).strength(21.5f, 22f).lightLevel(s -> 5)
 				.requiresCorrectToolForDrops().postProcess((bs, br, bp) -> {
 					return bp;
-				}).emissiveRendering((bs, br, bp) -> {
+				}).emissiveRendering(bs -> {
 					return true;
 				}).isRedstoneConductor((bs, br, bp) -> {
 					return false;

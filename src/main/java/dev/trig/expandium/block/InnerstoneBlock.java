@@ -26,7 +26,7 @@ public class InnerstoneBlock extends Block implements LightBlockingBlock, HeatCo
 		super(properties.randomTicks().sound(SoundType.DEEPSLATE).strength(44.5f, 41f).lightLevel(s -> 15)
 				.requiresCorrectToolForDrops().postProcess((bs, br, bp) -> {
 					return bp;
-				}).emissiveRendering((bs, br, bp) -> {
+				}).emissiveRendering(bs -> {
 					return true;
 				}).isRedstoneConductor((bs, br, bp) -> {
 					return false;

@@ -31,7 +31,7 @@ public class ScorchstoneBlock extends Block implements LightBlockingBlock, HeatC
                 .lightLevel(blockstate -> 2)
                 .requiresCorrectToolForDrops()
                 .postProcess((bs, br, bp) -> true)
-                .emissiveRendering((bs, br, bp) -> true)
+                .emissiveRendering(bs -> true)
                 .isRedstoneConductor((bs, br, bp) -> false)
                 .instrument(NoteBlockInstrument.BASEDRUM));
     }

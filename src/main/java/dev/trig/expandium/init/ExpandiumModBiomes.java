@@ -70,7 +70,7 @@ public class ExpandiumModBiomes {
 				}
 				if (chunk_generator instanceof NoiseBasedChunkGenerator noise_generator) {
 					TerrainProfiles.restoreVanilla(noise_generator, server.registryAccess().lookupOrThrow(Registries.NOISE_SETTINGS));
-					((ExpandiumModBiomes.ExpandiumModNoiseGeneratorSettings) noise_generator.settings.value()).setExpandiumDimensionTypeReference(dimension_type);
+					((ExpandiumModBiomes.ExpandiumModNoiseGeneratorSettings) (Object) noise_generator.settings.value()).setExpandiumDimensionTypeReference(dimension_type);
 				}
 			}
 		}

@@ -55,7 +55,7 @@ public final class WoodComplements {
     private static void wood(String name, WoodType type, Block strippedLog, Block wood, boolean missingStrippedWood) {
         String boatName = name + "_chest_boat";
         EntityType<ChestBoat> boat = Registry.register(BuiltInRegistries.ENTITY_TYPE, id(boatName),
-                EntityType.Builder.of((entityType, level) -> new ChestBoat(
+                EntityType.Builder.<ChestBoat>of((entityType, level) -> new ChestBoat(
                                 entityType,
                                 level,
                                 () -> ITEMS.get(boatName)),

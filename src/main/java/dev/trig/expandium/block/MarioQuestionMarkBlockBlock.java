@@ -1,0 +1,19 @@
+package dev.trig.expandium.block;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+
+public class MarioQuestionMarkBlockBlock extends Block {
+	public MarioQuestionMarkBlockBlock(BlockBehaviour.Properties settings) {
+		super(settings
+				.strength(-1, 60 * 60 * 1000)
+				.instrument(NoteBlockInstrument.BASEDRUM));
+	}
+
+	@Environment(EnvType.CLIENT)
+	public static void registerRenderLayer() {
+	}
+}

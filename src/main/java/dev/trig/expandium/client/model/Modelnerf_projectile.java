@@ -1,0 +1,40 @@
+package dev.trig.expandium.client.model;
+
+import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.PartPose;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.CubeListBuilder;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.client.model.geom.builders.PartDefinition;
+import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
+import net.minecraft.resources.Identifier;
+
+public class Modelnerf_projectile extends EntityModel<LivingEntityRenderState> {
+	public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(Identifier.fromNamespaceAndPath("expandium", "modelnerf_projectile"), "main");
+	public final ModelPart nerf_projectile;
+
+	public Modelnerf_projectile(ModelPart root) {
+		super(root);
+		this.nerf_projectile = root.getChild("nerf_projectile");
+	}
+
+	public static LayerDefinition createBodyLayer() {
+		MeshDefinition meshdefinition = new MeshDefinition();
+		PartDefinition partdefinition = meshdefinition.getRoot();
+
+		PartDefinition nerf_projectile = partdefinition.addOrReplaceChild("nerf_projectile", CubeListBuilder.create().texOffs(0, 0).addBox(-4.0F, -8.0F, -4.0F, 8.0F, 8.0F, 8.0F, new CubeDeformation(0.0F)), PartPose.offset(0.0F, 24.0F, 0.0F));
+		return LayerDefinition.create(meshdefinition, 64, 64);
+	}
+
+	@Override
+	public void setupAnim(LivingEntityRenderState livingEntityRenderState) {
+		float limbSwing = livingEntityRenderState.walkAnimationPos;
+		float limbSwingAmount = livingEntityRenderState.walkAnimationSpeed;
+		float ageInTicks = livingEntityRenderState.ageInTicks;
+		float netHeadYaw = livingEntityRenderState.yRot;
+		float headPitch = livingEntityRenderState.xRot;
+	}
+}

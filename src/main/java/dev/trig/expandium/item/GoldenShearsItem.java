@@ -1,0 +1,18 @@
+package dev.trig.expandium.item;
+
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ShearsItem;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class GoldenShearsItem extends ShearsItem {
+	public GoldenShearsItem(Item.Properties properties) {
+		super(properties.component(DataComponents.TOOL, ShearsItem.createToolProperties()).durability(32).enchantable(22));
+	}
+
+	@Override
+	public float getDestroySpeed(ItemStack stack, BlockState blockstate) {
+		return 12f;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's PrimitiveTopology: plain host state for the mod, not the game's code.
+package com.mojang.blaze3d;
+
+public enum PrimitiveTopology {
+    TRIANGLES;
+}

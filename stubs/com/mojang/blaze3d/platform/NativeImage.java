@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's NativeImage: plain host state for the mod, not the game's code.
+package com.mojang.blaze3d.platform;
+
+import java.nio.ByteBuffer;
+
+public class NativeImage implements AutoCloseable {
+    private final int width;
+    private final int height;
+    private ByteBuffer pixels;
+
+    public NativeImage(int width, int height, boolean clear) {
+        this.width = width;
+        this.height = height;
+        this.pixels = ByteBuffer.allocateDirect(width * height * 4);
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    /** The ABGR pixels, 4 bytes each, row by row. */
+    public ByteBuffer getPixelBytes() {
+        return pixels.duplicate();
+    }
+
+    @Override
+    public void close() {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's GpuTextureView: plain host state for the mod, not the game's code.
+package com.mojang.blaze3d.textures;
+
+public class GpuTextureView implements AutoCloseable {
+    private final GpuTexture texture;
+
+    public GpuTextureView(GpuTexture texture) {
+        this.texture = texture;
+    }
+
+    @Override
+    public void close() {
+    }
+}

@@ -1,0 +1,90 @@
+// Small working replacement for Brigadier's CommandDispatcher.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.context.CommandContextBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.brigadier.tree.LiteralCommandNode;
+import com.mojang.brigadier.tree.RootCommandNode;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CommandDispatcher<S> {
+    private final RootCommandNode<S> root = new RootCommandNode<>();
+
+    public RootCommandNode<S> getRoot() { return root; }
+
+    public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
+        LiteralCommandNode<S> node = command.build();
+        root.addChild(node);
+        return node;
+    }
+
+    public int execute(String input, S source) throws CommandSyntaxException {
+        return execute(parse(input, source));
+    }
+
+    public int execute(ParseResults<S> parse) throws CommandSyntaxException {
+        StringReader reader = parse.getReader();
+        if (reader.canRead()) {
+            if (parse.getExceptions().size() == 1) throw parse.getExceptions().values().iterator().next();
+            if (parse.getContext().getRange().isEmpty()) throw CommandSyntaxException.error(reader, "Unknown or incomplete command, see below for error");
+            throw CommandSyntaxException.error(reader, "Incorrect argument for command");
+        }
+        CommandContext<S> context = parse.getContext().build(reader.getString());
+        if (context.getCommand() == null) throw CommandSyntaxException.error(reader, "Unknown or incomplete command, see below for error");
+        return context.getCommand().run(context);
+    }
+
+    public ParseResults<S> parse(String command, S source) {
+        return parse(new StringReader(command), source);
+    }
+
+    public ParseResults<S> parse(StringReader command, S source) {
+        return parseNodes(root, command, new CommandContextBuilder<>(this, source, root, command.getCursor()));
+    }
+
+    private ParseResults<S> parseNodes(CommandNode<S> node, StringReader original, CommandContextBuilder<S> contextSoFar) {
+        S source = contextSoFar.getSource();
+        Map<CommandNode<S>, CommandSyntaxException> errors = new LinkedHashMap<>();
+        List<ParseResults<S>> potentials = new ArrayList<>();
+        int cursor = original.getCursor();
+        for (CommandNode<S> child : node.getRelevantNodes(original)) {
+            if (!child.canUse(source)) continue;
+            CommandContextBuilder<S> context = contextSoFar.copy();
+            StringReader reader = new StringReader(original);
+            try {
+                child.parse(reader, context);
+                if (reader.canRead() && reader.peek() != ' ')
+                    throw CommandSyntaxException.error(reader, "Expected whitespace to end one argument, but found trailing data");
+            } catch (CommandSyntaxException e) {
+                errors.put(child, e);
+                reader.setCursor(cursor);
+                continue;
+            }
+            context.withCommand(child.getCommand());
+            if (reader.canRead(2)) {
+                reader.skip();
+                potentials.add(parseNodes(child, reader, context));
+            } else {
+                potentials.add(new ParseResults<>(context, reader, Map.of()));
+            }
+        }
+        if (!potentials.isEmpty()) {
+            potentials.sort((a, b) -> {
+                if (!a.getReader().canRead() && b.getReader().canRead()) return -1;
+                if (a.getReader().canRead() && !b.getReader().canRead()) return 1;
+                if (a.getExceptions().isEmpty() && !b.getExceptions().isEmpty()) return -1;
+                if (!a.getExceptions().isEmpty() && b.getExceptions().isEmpty()) return 1;
+                return 0;
+            });
+            return potentials.getFirst();
+        }
+        return new ParseResults<>(contextSoFar, original, errors);
+    }
+}

@@ -1,0 +1,7 @@
+// Small working replacement for Brigadier's LiteralMessage.
+package com.mojang.brigadier;
+
+public record LiteralMessage(String getString) implements Message {
+    @Override
+    public String toString() { return getString; }
+}

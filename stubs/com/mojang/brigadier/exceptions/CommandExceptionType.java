@@ -1,0 +1,5 @@
+// Small working replacement for Brigadier's CommandExceptionType.
+package com.mojang.brigadier.exceptions;
+
+public interface CommandExceptionType {
+}

@@ -1,0 +1,83 @@
+// Stand-in for Fabric API's ClientPlayNetworking: plain host state for the mod, not Fabric's code.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
+
+public final class ClientPlayNetworking {
+    private static final Map<Identifier, PlayPayloadHandler<?>> RECEIVERS = new LinkedHashMap<>();
+
+    private ClientPlayNetworking() {
+    }
+
+    public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type,
+            PlayPayloadHandler<T> handler) {
+        return RECEIVERS.putIfAbsent(type.id(), handler) == null;
+    }
+
+    /** Host: the payload ids that have a client receiver, in registration order. */
+    public static Set<Identifier> hostReceivers() {
+        return Collections.unmodifiableSet(RECEIVERS.keySet());
+    }
+
+    public static boolean canSend(CustomPacketPayload.Type<?> type) {
+        return Minecraft.getInstance().getConnection() != null;
+    }
+
+    /** Hands the payload to the server receiver in this process, as sent by the joined player. */
+    public static void send(CustomPacketPayload payload) {
+        ClientPacketListener connection = Minecraft.getInstance().getConnection();
+        if (connection == null)
+            throw new IllegalStateException("Cannot send payloads when not in game");
+        ServerPlayNetworking.hostReceive(connection.hostServerPlayer(), payload);
+    }
+
+    /** Host plumbing: calls the receiver registered for the payload's type; returns whether one exists. */
+    @SuppressWarnings("unchecked")
+    public static <T extends CustomPacketPayload> boolean hostReceive(T payload) {
+        PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type().id());
+        if (handler == null)
+            return false;
+        Minecraft client = Minecraft.getInstance();
+        handler.receive(payload, new Context() {
+            @Override
+            public Minecraft client() {
+                return client;
+            }
+
+            @Override
+            public LocalPlayer player() {
+                return client.player;
+            }
+
+            @Override
+            public PacketSender responseSender() {
+                return ClientPlayNetworking::send;
+            }
+        });
+        return true;
+    }
+
+    @FunctionalInterface
+    public interface PlayPayloadHandler<T extends CustomPacketPayload> {
+        void receive(T payload, Context context);
+    }
+
+    public interface Context {
+        Minecraft client();
+
+        LocalPlayer player();
+
+        PacketSender responseSender();
+    }
+}

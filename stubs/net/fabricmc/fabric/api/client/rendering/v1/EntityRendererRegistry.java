@@ -1,0 +1,25 @@
+// Stand-in for Fabric API's EntityRendererRegistry: plain host state for the mod, not Fabric's code.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+
+public final class EntityRendererRegistry {
+    private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
+
+    private EntityRendererRegistry() {
+    }
+
+    public static <E extends Entity> void register(EntityType<? extends E> type, EntityRendererProvider<E> provider) {
+        PROVIDERS.put(type, provider);
+    }
+
+    /** Host: the registered renderer providers, in registration order. */
+    public static Map<EntityType<?>, EntityRendererProvider<?>> hostProviders() {
+        return Collections.unmodifiableMap(PROVIDERS);
+    }
+}

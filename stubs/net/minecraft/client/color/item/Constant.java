@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Constant: plain host state for the mod, not the game's code.
+package net.minecraft.client.color.item;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+public record Constant(int value) implements ItemTintSource {
+    @Override
+    public int calculate(ItemStack stack, ClientLevel level, LivingEntity entity) {
+        return value;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's BlockEntityRenderDispatcher: plain host state for the mod, not the game's code.
+package net.minecraft.client.renderer.blockentity;
+
+import net.minecraft.client.renderer.blockentity.state.BlockEntityRenderState;
+import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
+import net.minecraft.world.level.block.entity.BlockEntity;
+
+public class BlockEntityRenderDispatcher {
+    /** No block entity renderers on the host: a plain state with the block entity's position and block. */
+    public BlockEntityRenderState tryExtractRenderState(BlockEntity blockEntity, float partialTick,
+            ModelFeatureRenderer.CrumblingOverlay crumblingOverlay, boolean itemDisplay) {
+        BlockEntityRenderState state = new BlockEntityRenderState();
+        state.blockPos = blockEntity.getBlockPos();
+        state.blockState = blockEntity.getBlockState();
+        return state;
+    }
+}

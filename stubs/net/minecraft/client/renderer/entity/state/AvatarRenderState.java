@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's AvatarRenderState: plain host state for the mod, not the game's code.
+package net.minecraft.client.renderer.entity.state;
+
+public class AvatarRenderState extends LivingEntityRenderState {}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's BoatRenderState: plain host state for the mod, not the game's code.
+package net.minecraft.client.renderer.entity.state;
+
+public class BoatRenderState extends EntityRenderState {
+    public float yRot;
+}

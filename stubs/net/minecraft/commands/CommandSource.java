@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's CommandSource: plain host state for the mod, not the game's code.
+package net.minecraft.commands;
+
+import net.minecraft.network.chat.Component;
+
+@FunctionalInterface
+public interface CommandSource {
+    CommandSource NULL = message -> { };
+
+    void sendSystemMessage(Component message);
+
+    default boolean acceptsSuccess() { return true; }
+    default boolean acceptsFailure() { return true; }
+    default boolean shouldInformAdmins() { return true; }
+}

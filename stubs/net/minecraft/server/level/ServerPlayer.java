@@ -1,0 +1,186 @@
+// Stand-in for Minecraft's ServerPlayer: plain host state for the mod, not the game's code.
+package net.minecraft.server.level;
+
+import java.nio.charset.StandardCharsets;
+import java.util.OptionalInt;
+import java.util.Set;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.server.permissions.PermissionSet;
+import net.minecraft.server.permissions.Permissions;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Relative;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec2;
+import net.minecraft.world.phys.Vec3;
+
+public class ServerPlayer extends Player {
+    private final MinecraftServer server;
+    public ServerGamePacketListenerImpl connection;
+    private final PlayerAdvancements advancements;
+    private int containerCounter;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
+        super(level, profile);
+        this.server = server;
+        this.advancements = new PlayerAdvancements(this);
+    }
+
+    /** Host constructor for the launcher: an offline profile for the name. */
+    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
+        this(server, level, new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name));
+    }
+
+    @Override
+    public ServerLevel level() {
+        return (ServerLevel) super.level();
+    }
+
+    @Override
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public PermissionSet permissions() {
+        return server.getProfilePermissions(getGameProfile());
+    }
+
+    @Override
+    public boolean canUseGameMasterBlocks() {
+        return getAbilities().instabuild && permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER);
+    }
+
+    public CommandSourceStack createCommandSourceStack() {
+        return new CommandSourceStack(this::sendSystemMessage, position(), new Vec2(getXRot(), getYRot()), level(), permissions(),
+                getName().getString(), getDisplayName(), server, this);
+    }
+
+    public PlayerAdvancements getAdvancements() {
+        return advancements;
+    }
+
+    // ---- output: one printed line per message, as the launcher's formats ----
+    public void sendSystemMessage(Component message) {
+        sendSystemMessage(message, false);
+    }
+
+    public void sendSystemMessage(Component message, boolean overlay) {
+        System.out.println("[" + (overlay ? "actionbar " : "chat ") + getScoreboardName() + "] " + message.getString());
+    }
+
+    @Override
+    public void displayClientMessage(Component message, boolean overlay) {
+        sendSystemMessage(message, overlay);
+    }
+
+    @Override
+    public OptionalInt openMenu(MenuProvider provider) {
+        if (provider == null) {
+            return OptionalInt.empty();
+        }
+        if (containerMenu != inventoryMenu) {
+            closeContainer();
+        }
+        containerCounter = containerCounter % 100 + 1;
+        AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+        if (menu == null) {
+            return OptionalInt.empty();
+        }
+        containerMenu = menu;
+        System.out.println("[menu " + getScoreboardName() + "] " + provider.getDisplayName().getString());
+        return OptionalInt.of(containerCounter);
+    }
+
+    @Override
+    public void closeContainer() {
+        if (containerMenu != inventoryMenu) {
+            containerMenu.removed(this);
+        }
+        super.closeContainer();
+    }
+
+    // ---- game mode ----
+    public boolean setGameMode(GameType mode) {
+        if (mode == gameMode()) {
+            return false;
+        }
+        hostSetGameMode(mode);
+        return true;
+    }
+
+    // ---- ticking: the client moves a player, so the host does not simulate its travel ----
+    @Override
+    public void tick() {
+        if (!isPassenger()) {
+            setOnGround(!noBlockCollision(level(), getBoundingBox().move(0.0, -1.0E-3, 0.0).setMaxY(getY())) && !getAbilities().flying);
+        }
+        super.tick();
+        if (onGround() && !isSpectator() && !isRemoved()) {
+            BlockPos below = getOnPos();
+            BlockState state = level().getBlockState(below);
+            state.getBlock().stepOn(level(), below, state, this);
+        }
+        applyEffectsFromBlocks();
+        if (isAlive()) {
+            foodData.tick(this);
+        }
+        if (containerMenu != inventoryMenu && !containerMenu.stillValid(this)) {
+            closeContainer();
+        }
+    }
+
+    @Override
+    public void travel(Vec3 input) {
+    }
+
+    @Override
+    public void die(DamageSource source) {
+        super.die(source);
+        if (!keepInventory()) {
+            getInventory().dropAll();
+        }
+        server.getPlayerList().broadcastSystemMessage(source.getLocalizedDeathMessage(this), false);
+    }
+
+    /** Copies what a respawned player keeps from the old one (all of it when alive, e.g. leaving the End). */
+    public void restoreFrom(ServerPlayer old, boolean alive) {
+        hostSetGameMode(old.gameMode());
+        getInventory().setSelectedSlot(old.getInventory().getSelectedSlot());
+        if (alive || keepInventory() || old.isSpectator()) {
+            getInventory().replaceWith(old.getInventory());
+        }
+        if (alive) {
+            setHealth(old.getHealth());
+            foodData = old.foodData;
+        }
+    }
+
+    private boolean keepInventory() {
+        return level().getGameRules().get(GameRules.KEEP_INVENTORY);
+    }
+
+    // ---- teleporting ----
+    @Override
+    public boolean teleportTo(ServerLevel target, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean setCamera) {
+        boolean moved = super.teleportTo(target, x, y, z, relatives, yRot, xRot, setCamera);
+        stopRiding();
+        return moved;
+    }
+
+    public void teleportTo(ServerLevel target, double x, double y, double z, float yRot, float xRot) {
+        teleportTo(target, x, y, z, Set.of(), yRot, xRot, true);
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for Minecraft's DamageSource: plain host state for the mod, not the game's code.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.core.Holder;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.Vec3;
+
+public class DamageSource {
+    private final Holder<DamageType> type;
+    private final Entity causingEntity;
+    private final Entity directEntity;
+    private final Vec3 damageSourcePosition;
+
+    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity, Vec3 position) {
+        this.type = type;
+        this.directEntity = directEntity;
+        this.causingEntity = causingEntity;
+        this.damageSourcePosition = position;
+    }
+
+    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
+        this(type, directEntity, causingEntity, null);
+    }
+
+    public DamageSource(Holder<DamageType> type, Vec3 position) {
+        this(type, null, null, position);
+    }
+
+    public DamageSource(Holder<DamageType> type, Entity entity) {
+        this(type, entity, entity);
+    }
+
+    public DamageSource(Holder<DamageType> type) {
+        this(type, null, null, null);
+    }
+
+    public Holder<DamageType> typeHolder() {
+        return type;
+    }
+
+    public DamageType type() {
+        return type.value();
+    }
+
+    public String getMsgId() {
+        return type().msgId();
+    }
+
+    public Entity getEntity() {
+        return causingEntity;
+    }
+
+    public Entity getDirectEntity() {
+        return directEntity;
+    }
+
+    public boolean is(ResourceKey<DamageType> key) {
+        return type.is(key);
+    }
+
+    public boolean is(TagKey<DamageType> tag) {
+        return type.is(tag);
+    }
+
+    public boolean isCreativePlayer() {
+        return causingEntity instanceof Player player && player.getAbilities().instabuild;
+    }
+
+    public Component getLocalizedDeathMessage(LivingEntity victim) {
+        String key = "death.attack." + getMsgId();
+        Entity killer = causingEntity != null ? causingEntity : directEntity;
+        return killer == null ? Component.translatable(key, victim.getDisplayName())
+                : Component.translatable(key + ".player", victim.getDisplayName(), killer.getDisplayName());
+    }
+
+    @Override
+    public String toString() {
+        return "DamageSource (" + getMsgId() + ")";
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's MobEffectCategory: plain host state for the mod, not the game's code.
+package net.minecraft.world.effect;
+
+public enum MobEffectCategory {
+    BENEFICIAL, HARMFUL, NEUTRAL
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's OpenDoorGoal: plain host state for the mod, not the game's code.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class OpenDoorGoal extends DoorInteractGoal {
+    private final boolean closeDoor;
+
+    public OpenDoorGoal(Mob mob, boolean closeDoor) {
+        super(mob);
+        this.closeDoor = closeDoor;
+    }
+}

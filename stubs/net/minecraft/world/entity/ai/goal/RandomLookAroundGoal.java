@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's RandomLookAroundGoal: plain host state for the mod, not the game's code.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class RandomLookAroundGoal extends Goal {
+    private final Mob mob;
+
+    public RandomLookAroundGoal(Mob mob) {
+        this.mob = mob;
+    }
+
+    @Override
+    public boolean canUse() {
+        return false;
+    }
+}

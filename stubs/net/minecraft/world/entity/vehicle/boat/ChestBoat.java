@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's ChestBoat: plain host state for the mod, not the game's code.
+package net.minecraft.world.entity.vehicle.boat;
+
+import java.util.function.Supplier;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.Level;
+
+public class ChestBoat extends AbstractChestBoat {
+    public ChestBoat(EntityType<? extends ChestBoat> type, Level level, Supplier<Item> dropItem) {
+        super(type, level, dropItem);
+    }
+}

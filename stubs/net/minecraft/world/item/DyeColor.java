@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's DyeColor: plain host state for the mod, not the game's code.
+package net.minecraft.world.item;
+
+import java.util.Locale;
+
+public enum DyeColor {
+    WHITE, ORANGE, MAGENTA, LIGHT_BLUE, YELLOW, LIME, PINK, GRAY, LIGHT_GRAY, CYAN, PURPLE, BLUE, BROWN, GREEN, RED, BLACK;
+
+    public int getId() {
+        return ordinal();
+    }
+
+    public String getName() {
+        return name().toLowerCase(Locale.ROOT);
+    }
+}

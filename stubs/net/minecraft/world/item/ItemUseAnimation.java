@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ItemUseAnimation: plain host state for the mod, not the game's code.
+package net.minecraft.world.item;
+
+public enum ItemUseAnimation {
+    NONE, EAT, DRINK, BLOCK, BOW, SPEAR, CROSSBOW, SPYGLASS, TOOT_HORN, BRUSH, BUNDLE
+}

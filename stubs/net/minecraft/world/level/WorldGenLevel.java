@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's WorldGenLevel: plain host state for the mod, not the game's code.
+package net.minecraft.world.level;
+
+import java.util.function.Supplier;
+import net.minecraft.core.BlockPos;
+
+public interface WorldGenLevel extends ServerLevelAccessor {
+    long getSeed();
+
+    default boolean ensureCanWrite(BlockPos pos) {
+        return true;
+    }
+
+    default void setCurrentlyGenerating(Supplier<String> currentlyGenerating) {
+    }
+}

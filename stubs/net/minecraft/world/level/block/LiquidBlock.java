@@ -1,0 +1,49 @@
+// Stand-in for Minecraft's LiquidBlock: plain host state for the mod, not the game's code.
+package net.minecraft.world.level.block;
+
+import com.mojang.serialization.MapCodec;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraft.world.level.material.FlowingFluid;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public class LiquidBlock extends Block {
+    public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL;
+    protected final FlowingFluid fluid;
+
+    public LiquidBlock(FlowingFluid fluid, Properties properties) {
+        super(properties);
+        this.fluid = fluid;
+        registerDefaultState(stateDefinition.any().setValue(LEVEL, 0));
+    }
+
+    @Override
+    protected MapCodec<? extends LiquidBlock> codec() { return simpleCodec(p -> new LiquidBlock(fluid, p)); }
+
+    @Override
+    protected FluidState getFluidState(BlockState state) {
+        int level = state.getValue(LEVEL);
+        if (level == 0) return fluid.getSource(false);
+        return level >= 8 ? fluid.getFlowing(8, true) : fluid.getFlowing(8 - level, false);
+    }
+
+    @Override
+    protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return Shapes.empty();
+    }
+
+    @Override
+    protected RenderShape getRenderShape(BlockState state) { return RenderShape.INVISIBLE; }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(LEVEL);
+    }
+}

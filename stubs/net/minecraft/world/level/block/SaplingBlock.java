@@ -1,0 +1,53 @@
+// Stand-in for Minecraft's SaplingBlock: plain host state for the mod, not the game's code.
+package net.minecraft.world.level.block;
+
+import com.mojang.serialization.MapCodec;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.grower.TreeGrower;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+
+public class SaplingBlock extends VegetationBlock implements BonemealableBlock {
+    public static final IntegerProperty STAGE = BlockStateProperties.STAGE;
+    protected final TreeGrower treeGrower;
+
+    public SaplingBlock(TreeGrower treeGrower, Properties properties) {
+        super(properties);
+        this.treeGrower = treeGrower;
+        registerDefaultState(stateDefinition.any().setValue(STAGE, 0));
+    }
+
+    @Override
+    public MapCodec<? extends SaplingBlock> codec() { return simpleCodec(p -> new SaplingBlock(treeGrower, p)); }
+
+    @Override
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+        if (random.nextInt(7) == 0) advanceTree(level, pos, state, random);
+    }
+
+    public void advanceTree(ServerLevel level, BlockPos pos, BlockState state, RandomSource random) {
+        if (state.getValue(STAGE) == 0) {
+            level.setBlock(pos, state.cycle(STAGE), UPDATE_INVISIBLE);
+        } else {
+            treeGrower.growTree(level, level.getChunkSource().getGenerator(), pos, state, random);
+        }
+    }
+
+    @Override
+    public boolean isValidBonemealTarget(LevelReader level, BlockPos pos, BlockState state) { return true; }
+
+    @Override
+    public void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) {
+        advanceTree(level, pos, state, random);
+    }
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(STAGE);
+    }
+}

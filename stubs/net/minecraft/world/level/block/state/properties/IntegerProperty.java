@@ -1,0 +1,37 @@
+// Stand-in for Minecraft's IntegerProperty: plain host state for the mod, not the game's code.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.IntStream;
+
+public final class IntegerProperty extends Property<Integer> {
+    private final List<Integer> values;
+    private final int min;
+    private final int max;
+
+    private IntegerProperty(String name, int min, int max) {
+        super(name, Integer.class);
+        this.min = min;
+        this.max = max;
+        this.values = IntStream.rangeClosed(min, max).boxed().toList();
+    }
+
+    public static IntegerProperty create(String name, int min, int max) { return new IntegerProperty(name, min, max); }
+
+    @Override
+    public List<Integer> getPossibleValues() { return values; }
+
+    @Override
+    public String getName(Integer value) { return value.toString(); }
+
+    @Override
+    public Optional<Integer> getValue(String name) {
+        try {
+            int v = Integer.parseInt(name);
+            return v >= min && v <= max ? Optional.of(v) : Optional.empty();
+        } catch (NumberFormatException e) {
+            return Optional.empty();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's Property: plain host state for the mod, not the game's code.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+import java.util.Optional;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    private final Class<T> clazz;
+
+    protected Property(String name, Class<T> clazz) {
+        this.name = name;
+        this.clazz = clazz;
+    }
+
+    public String getName() { return name; }
+
+    public Class<T> getValueClass() { return clazz; }
+
+    public abstract List<T> getPossibleValues();
+
+    public abstract String getName(T value);
+
+    public abstract Optional<T> getValue(String name);
+
+    public Value<T> value(T value) { return new Value<>(this, value); }
+
+    @Override
+    public String toString() { return "Property{name=" + name + ", clazz=" + clazz.getSimpleName() + ", values=" + getPossibleValues() + "}"; }
+
+    public record Value<T extends Comparable<T>>(Property<T> property, T value) {
+        @Override
+        public String toString() { return property.getName() + "=" + property.getName(value); }
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for Minecraft's GameRule: plain host state for the mod, not the game's code.
+package net.minecraft.world.level.gamerules;
+
+import java.util.function.Function;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+
+/** A typed rule with a default value; its id is its key in BuiltInRegistries.GAME_RULE. */
+public final class GameRule<T> {
+    private final GameRuleCategory category;
+    private final Class<T> valueClass;
+    private final T defaultValue;
+    private final Function<String, T> parser;
+
+    public GameRule(GameRuleCategory category, Class<T> valueClass, T defaultValue, Function<String, T> parser) {
+        this.category = category;
+        this.valueClass = valueClass;
+        this.defaultValue = defaultValue;
+        this.parser = parser;
+    }
+
+    public static GameRule<Integer> ofInt(GameRuleCategory category, int defaultValue) {
+        return new GameRule<>(category, Integer.class, defaultValue, Integer::valueOf);
+    }
+
+    public static GameRule<Boolean> ofBoolean(GameRuleCategory category, boolean defaultValue) {
+        return new GameRule<>(category, Boolean.class, defaultValue, Boolean::valueOf);
+    }
+
+    public GameRuleCategory category() {
+        return category;
+    }
+
+    public Class<T> valueClass() {
+        return valueClass;
+    }
+
+    public T defaultValue() {
+        return defaultValue;
+    }
+
+    /** Parses a command-line value ("5", "true"). */
+    public T parse(String text) {
+        return parser.apply(text);
+    }
+
+    public Identifier getIdentifier() {
+        return BuiltInRegistries.GAME_RULE.getKey(this);
+    }
+
+    public String id() {
+        Identifier id = getIdentifier();
+        return id == null ? "?" : id.toString();
+    }
+
+    @Override
+    public String toString() {
+        return id();
+    }
+}

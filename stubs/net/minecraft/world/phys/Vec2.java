@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's Vec2: plain host state for the mod, not the game's code.
+package net.minecraft.world.phys;
+
+public class Vec2 {
+    public static final Vec2 ZERO = new Vec2(0.0F, 0.0F);
+    public final float x;
+    public final float y;
+
+    public Vec2(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public Vec2 scale(float f) { return new Vec2(x * f, y * f); }
+
+    public Vec2 add(Vec2 v) { return new Vec2(x + v.x, y + v.y); }
+
+    public float length() { return (float) Math.sqrt(x * x + y * y); }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof Vec2 v && v.x == x && v.y == y; }
+
+    @Override
+    public int hashCode() { return 31 * Float.hashCode(x) + Float.hashCode(y); }
+}

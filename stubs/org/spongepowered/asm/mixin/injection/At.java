@@ -1,0 +1,20 @@
+// Stand-in for Mixin's At: annotation/callback type only; mixins are not applied here.
+package org.spongepowered.asm.mixin.injection;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface At {
+    String value();
+
+    String target() default "";
+
+    Shift shift() default Shift.NONE;
+
+    int ordinal() default -1;
+
+    enum Shift {
+        NONE, BEFORE, AFTER, BY
+    }
+}

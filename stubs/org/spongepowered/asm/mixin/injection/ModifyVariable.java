@@ -1,0 +1,21 @@
+// Stand-in for Mixin's ModifyVariable: annotation/callback type only; mixins are not applied here.
+package org.spongepowered.asm.mixin.injection;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.CLASS)
+public @interface ModifyVariable {
+    String[] method() default {};
+
+    At at();
+
+    boolean argsOnly() default false;
+
+    int ordinal() default -1;
+
+    int index() default -1;
+}

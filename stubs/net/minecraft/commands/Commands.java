@@ -2,20 +2,108 @@
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.LiteralMessage;
+import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.minecraft.commands.arguments.EntityArgument;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.permissions.Permissions;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.gamerules.GameRule;
 
-/** The server's command dispatcher; no vanilla commands here, only what the mod registers through Fabric's callback. */
+/** The server's command dispatcher: vanilla's /effect give and /gamerule, and what the mod registers through Fabric's callback. */
 public class Commands {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public Commands(CommandSelection selection, CommandBuildContext context) {
+        registerEffect();
+        registerGameRule();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
+    }
+
+    /** Vanilla's /effect give targets effect [seconds] [amplifier]. */
+    private void registerEffect() {
+        ArgumentType<MobEffect> effect = reader -> {
+            int start = reader.getCursor();
+            String text = word(reader);
+            Identifier id = Identifier.tryParse(text);
+            if (id == null || !BuiltInRegistries.MOB_EFFECT.containsKey(id)) {
+                reader.setCursor(start);
+                throw CommandSyntaxException.error(reader, "Can't find element '" + text + "' of type 'minecraft:mob_effect'");
+            }
+            return BuiltInRegistries.MOB_EFFECT.getValue(id);
+        };
+        dispatcher.register(literal("effect").requires(s -> s.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
+                .then(literal("give").then(argument("targets", EntityArgument.entities()).then(argument("effect", effect)
+                        .executes(c -> giveEffect(c, 30, 0))
+                        .then(argument("seconds", IntegerArgumentType.integer(1, 1000000))
+                                .executes(c -> giveEffect(c, IntegerArgumentType.getInteger(c, "seconds"), 0))
+                                .then(argument("amplifier", IntegerArgumentType.integer(0, 255))
+                                        .executes(c -> giveEffect(c, IntegerArgumentType.getInteger(c, "seconds"), IntegerArgumentType.getInteger(c, "amplifier")))))))));
+    }
+
+    /** Vanilla's /gamerule rule [value] for the registered rules (e.g. random_tick_speed). */
+    private void registerGameRule() {
+        ArgumentType<GameRule<?>> rule = reader -> {
+            int start = reader.getCursor();
+            String text = word(reader);
+            Identifier id = Identifier.tryParse(text);
+            if (id == null || !BuiltInRegistries.GAME_RULE.containsKey(id)) {
+                reader.setCursor(start);
+                throw CommandSyntaxException.error(reader, "Incorrect argument for command");
+            }
+            return BuiltInRegistries.GAME_RULE.getValue(id);
+        };
+        dispatcher.register(literal("gamerule").requires(s -> s.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
+                .then(argument("rule", rule).executes(c -> {
+                    GameRule<?> r = c.getArgument("rule", GameRule.class);
+                    Object value = c.getSource().getLevel().getGameRules().get(r);
+                    c.getSource().sendSuccess(() -> Component.translatable("commands.gamerule.query", r.id(), value), false);
+                    return 1;
+                }).then(argument("value", (ArgumentType<String>) Commands::word).executes(c -> setGameRule(c.getSource(), c.getArgument("rule", GameRule.class), c.getArgument("value", String.class))))));
+    }
+
+    private static String word(StringReader reader) {
+        int start = reader.getCursor();
+        while (reader.canRead() && !Character.isWhitespace(reader.peek())) reader.skip();
+        return reader.getString().substring(start, reader.getCursor());
+    }
+
+    private static <T> int setGameRule(CommandSourceStack source, GameRule<T> rule, String text) throws CommandSyntaxException {
+        T value;
+        try {
+            value = rule.parse(text);
+        } catch (RuntimeException e) {
+            throw new SimpleCommandExceptionType(new LiteralMessage("Invalid value '" + text + "' for " + rule.id())).create();
+        }
+        source.getLevel().getGameRules().set(rule, value, source.getServer());
+        source.sendSuccess(() -> Component.translatable("commands.gamerule.set", rule.id(), value), true);
+        return 1;
+    }
+
+    private static int giveEffect(CommandContext<CommandSourceStack> context, int seconds, int amplifier) throws CommandSyntaxException {
+        MobEffect effect = context.getArgument("effect", MobEffect.class);
+        int count = 0;
+        for (Entity target : EntityArgument.getEntities(context, "targets"))
+            if (target instanceof LivingEntity living
+                    && living.addEffect(new MobEffectInstance(BuiltInRegistries.MOB_EFFECT.wrapAsHolder(effect), seconds * 20, amplifier), context.getSource().getEntity())) count++;
+        if (count == 0) throw new SimpleCommandExceptionType(new LiteralMessage("Unable to apply this effect (target is either immune to effects, or has something stronger)")).create();
+        int applied = count;
+        context.getSource().sendSuccess(() -> Component.literal("Applied effect " + BuiltInRegistries.MOB_EFFECT.getKey(effect) + " to " + applied + " target" + (applied == 1 ? "" : "s")), true);
+        return count;
     }
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }

@@ -36,6 +36,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
@@ -210,7 +211,9 @@ public final class Main {
                     double r = a.length > 1 ? Double.parseDouble(a[1]) : 32.0;
                     for (Entity e : dev.level().getAllEntities())
                         if (e.distanceTo(dev) <= r) out(String.format(Locale.ROOT, "entity %d %s %.2f %.2f %.2f", e.getId(),
-                                BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()), e.getX(), e.getY(), e.getZ()));
+                                BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()), e.getX(), e.getY(), e.getZ())
+                                + (e instanceof LivingEntity l && !(e instanceof ServerPlayer) ? String.format(Locale.ROOT, " health %.1f/%.1f%s", l.getHealth(), l.getMaxHealth(),
+                                        l.getActiveEffects().isEmpty() ? "" : " effects " + l.getActiveEffects().stream().map(m -> BuiltInRegistries.MOB_EFFECT.getKey(m.getEffect().value()) + " " + m.getAmplifier()).toList()) : ""));
                 }
                 default -> {
                     if (!Minecraft.getInstance().hostCommand(line)) out("unknown console command: " + a[0]);
@@ -286,7 +289,7 @@ public final class Main {
         Vec3 m = p.getDeltaMovement();
         List<String> effects = new ArrayList<>();
         for (MobEffectInstance e : p.getActiveEffects())
-            effects.add(e.getEffect().unwrapKey().map(k -> k.identifier().toString()).orElse("?") + " " + e.getAmplifier() + " " + e.getDuration() + "t");
+            effects.add(BuiltInRegistries.MOB_EFFECT.getKey(e.getEffect().value()) + " " + e.getAmplifier() + " " + e.getDuration() + "t");
         ItemStack held = p.getMainHandItem();
         out(String.format(Locale.ROOT, "player %s in %s pos %.2f %.2f %.2f motion %.3f %.3f %.3f health %.1f/%.1f food %d saturation %.1f effects %s held %s menu %s",
                 p.getScoreboardName(), p.level().dimension().identifier(), p.getX(), p.getY(), p.getZ(), m.x, m.y, m.z,

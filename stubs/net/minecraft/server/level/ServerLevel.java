@@ -46,7 +46,7 @@ import net.minecraft.world.phys.Vec3;
 /**
  * A server level. Chunks are generated on first access: fillFromNoise(...).join(), then applyBiomeDecoration
  * through a WorldGenRegion, then ServerChunkEvents.CHUNK_LOAD. Chunks within {@link #VIEW_RADIUS} of each
- * player are loaded every tick; nothing is unloaded or saved.
+ * player are loaded when a player arrives and every tick; nothing is unloaded or saved.
  * tick(): time, scheduled block and fluid ticks, random ticks near players, block entity tickers, entity ticks
  * (tickCount++ then tick(), players included), then removed entities leave (ENTITY_UNLOAD).
  */
@@ -260,10 +260,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public void addNewPlayer(ServerPlayer player) {
         addFreshEntity(player);
+        loadChunksNearPlayers();
     }
 
     public void addRespawnedPlayer(ServerPlayer player) {
         addFreshEntity(player);
+        loadChunksNearPlayers();
     }
 
     public void addDuringTeleport(Entity entity) {

@@ -146,6 +146,12 @@ public class ServerPlayer extends Player {
     public void travel(Vec3 input) {
     }
 
+    /** After a client move: falls add up, landing deals fall damage. */
+    public void doCheckFallDamage(double dy, boolean onGround) {
+        BlockPos below = getOnPos();
+        checkFallDamage(dy, onGround, level().getBlockState(below), below);
+    }
+
     @Override
     public void die(DamageSource source) {
         super.die(source);

@@ -26,8 +26,10 @@ public class ServerGamePacketListenerImpl {
     /** The client moved the player: accepted as sent (no anti-cheat checks here). */
     public void handleMovePlayer(ServerboundMovePlayerPacket packet) {
         double x = packet.getX(player.getX()), y = packet.getY(player.getY()), z = packet.getZ(player.getZ());
+        double dy = y - player.getY();
         player.absSnapTo(x, y, z, packet.getYRot(player.getYRot()), packet.getXRot(player.getXRot()));
         player.setOnGround(packet.isOnGround());
+        player.doCheckFallDamage(dy, packet.isOnGround());
         aboveGroundTickCount = packet.isOnGround() ? 0 : aboveGroundTickCount + 1;
     }
 

@@ -103,6 +103,13 @@ public class Item implements ItemLike {
             player.startUsingItem(hand);
             return InteractionResult.CONSUME;
         }
+        // Wearable: swapped with what is worn in its slot
+        Equippable equippable = stack.get(DataComponents.EQUIPPABLE);
+        if (equippable != null && equippable.slot() != EquipmentSlot.MAINHAND) {
+            ItemStack worn = player.getItemBySlot(equippable.slot());
+            player.setItemSlot(equippable.slot(), stack.copy());
+            return InteractionResult.SUCCESS.heldItemTransformedTo(worn.copy());
+        }
         return InteractionResult.PASS;
     }
 

@@ -2,5 +2,5 @@
 package com.mojang.blaze3d;
 
 public enum GpuFormat {
-    RGBA8_UNORM, DEPTH32_FLOAT;
+    RGBA8_UNORM;
 }

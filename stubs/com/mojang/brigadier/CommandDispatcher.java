@@ -10,6 +10,7 @@ import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,10 +26,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public int execute(String input, S source) throws CommandSyntaxException {
-        return execute(parse(input, source));
-    }
-
     public int execute(ParseResults<S> parse) throws CommandSyntaxException {
         StringReader reader = parse.getReader();
         if (reader.canRead()) {
@@ -36,26 +33,21 @@ public class CommandDispatcher<S> {
             if (parse.getContext().getRange().isEmpty()) throw CommandSyntaxException.error(reader, "Unknown or incomplete command, see below for error");
             throw CommandSyntaxException.error(reader, "Incorrect argument for command");
         }
-        CommandContext<S> context = parse.getContext().build(reader.getString());
+        CommandContext<S> context = parse.getContext().build();
         if (context.getCommand() == null) throw CommandSyntaxException.error(reader, "Unknown or incomplete command, see below for error");
         return context.getCommand().run(context);
     }
 
     public ParseResults<S> parse(String command, S source) {
-        return parse(new StringReader(command), source);
+        return parseNodes(root, new StringReader(command), new CommandContextBuilder<>(source, 0));
     }
 
-    public ParseResults<S> parse(StringReader command, S source) {
-        return parseNodes(root, command, new CommandContextBuilder<>(this, source, root, command.getCursor()));
-    }
-
+    /** Tries every relevant child; prefers a parse that read everything, then one without errors. */
     private ParseResults<S> parseNodes(CommandNode<S> node, StringReader original, CommandContextBuilder<S> contextSoFar) {
-        S source = contextSoFar.getSource();
         Map<CommandNode<S>, CommandSyntaxException> errors = new LinkedHashMap<>();
         List<ParseResults<S>> potentials = new ArrayList<>();
-        int cursor = original.getCursor();
         for (CommandNode<S> child : node.getRelevantNodes(original)) {
-            if (!child.canUse(source)) continue;
+            if (!child.canUse(contextSoFar.getSource())) continue;
             CommandContextBuilder<S> context = contextSoFar.copy();
             StringReader reader = new StringReader(original);
             try {
@@ -64,7 +56,6 @@ public class CommandDispatcher<S> {
                     throw CommandSyntaxException.error(reader, "Expected whitespace to end one argument, but found trailing data");
             } catch (CommandSyntaxException e) {
                 errors.put(child, e);
-                reader.setCursor(cursor);
                 continue;
             }
             context.withCommand(child.getCommand());
@@ -75,16 +66,8 @@ public class CommandDispatcher<S> {
                 potentials.add(new ParseResults<>(context, reader, Map.of()));
             }
         }
-        if (!potentials.isEmpty()) {
-            potentials.sort((a, b) -> {
-                if (!a.getReader().canRead() && b.getReader().canRead()) return -1;
-                if (a.getReader().canRead() && !b.getReader().canRead()) return 1;
-                if (a.getExceptions().isEmpty() && !b.getExceptions().isEmpty()) return -1;
-                if (!a.getExceptions().isEmpty() && b.getExceptions().isEmpty()) return 1;
-                return 0;
-            });
-            return potentials.getFirst();
-        }
-        return new ParseResults<>(contextSoFar, original, errors);
+        if (potentials.isEmpty()) return new ParseResults<>(contextSoFar, original, errors);
+        potentials.sort(Comparator.comparing((ParseResults<S> p) -> p.getReader().canRead()).thenComparing(p -> !p.getExceptions().isEmpty()));
+        return potentials.getFirst();
     }
 }

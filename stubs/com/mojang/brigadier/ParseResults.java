@@ -7,18 +7,5 @@ import com.mojang.brigadier.tree.CommandNode;
 
 import java.util.Map;
 
-public class ParseResults<S> {
-    private final CommandContextBuilder<S> context;
-    private final StringReader reader;
-    private final Map<CommandNode<S>, CommandSyntaxException> exceptions;
-
-    public ParseResults(CommandContextBuilder<S> context, StringReader reader, Map<CommandNode<S>, CommandSyntaxException> exceptions) {
-        this.context = context;
-        this.reader = reader;
-        this.exceptions = exceptions;
-    }
-
-    public CommandContextBuilder<S> getContext() { return context; }
-    public StringReader getReader() { return reader; }
-    public Map<CommandNode<S>, CommandSyntaxException> getExceptions() { return exceptions; }
+public record ParseResults<S>(CommandContextBuilder<S> getContext, StringReader getReader, Map<CommandNode<S>, CommandSyntaxException> getExceptions) {
 }

@@ -3,7 +3,9 @@ package com.mojang.brigadier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-public class StringReader implements ImmutableStringReader {
+import java.util.function.Function;
+
+public class StringReader {
     private final String string;
     private int cursor;
 
@@ -13,97 +15,42 @@ public class StringReader implements ImmutableStringReader {
     public String getString() { return string; }
     public int getCursor() { return cursor; }
     public void setCursor(int cursor) { this.cursor = cursor; }
-    public int getTotalLength() { return string.length(); }
     public boolean canRead(int length) { return cursor + length <= string.length(); }
     public boolean canRead() { return canRead(1); }
     public char peek() { return string.charAt(cursor); }
-    public char peek(int offset) { return string.charAt(cursor + offset); }
     public char read() { return string.charAt(cursor++); }
     public void skip() { cursor++; }
 
-    public static boolean isAllowedNumber(char c) { return c >= '0' && c <= '9' || c == '.' || c == '-'; }
-    public static boolean isAllowedInUnquotedString(char c) {
-        return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c == '_' || c == '-' || c == '.' || c == '+';
-    }
-
-    public void skipWhitespace() { while (canRead() && Character.isWhitespace(peek())) skip(); }
-
-    private String readNumber() {
+    private <T> T readNumber(String kind, Function<String, T> parser) throws CommandSyntaxException {
         int start = cursor;
-        while (canRead() && isAllowedNumber(peek())) skip();
-        return string.substring(start, cursor);
-    }
-
-    public int readInt() throws CommandSyntaxException {
-        int start = cursor;
-        String number = readNumber();
-        if (number.isEmpty()) throw CommandSyntaxException.error(this, "Expected integer");
-        try { return Integer.parseInt(number); } catch (NumberFormatException e) {
+        while (canRead() && (peek() >= '0' && peek() <= '9' || peek() == '.' || peek() == '-')) skip();
+        String number = string.substring(start, cursor);
+        if (number.isEmpty()) throw CommandSyntaxException.error(this, "Expected " + kind);
+        try {
+            return parser.apply(number);
+        } catch (NumberFormatException e) {
             cursor = start;
-            throw CommandSyntaxException.error(this, "Invalid integer '" + number + "'");
+            throw CommandSyntaxException.error(this, "Invalid " + kind + " '" + number + "'");
         }
     }
 
-    public double readDouble() throws CommandSyntaxException {
-        int start = cursor;
-        String number = readNumber();
-        if (number.isEmpty()) throw CommandSyntaxException.error(this, "Expected double");
-        try { return Double.parseDouble(number); } catch (NumberFormatException e) {
-            cursor = start;
-            throw CommandSyntaxException.error(this, "Invalid double '" + number + "'");
-        }
-    }
-
-    public float readFloat() throws CommandSyntaxException {
-        int start = cursor;
-        String number = readNumber();
-        if (number.isEmpty()) throw CommandSyntaxException.error(this, "Expected float");
-        try { return Float.parseFloat(number); } catch (NumberFormatException e) {
-            cursor = start;
-            throw CommandSyntaxException.error(this, "Invalid float '" + number + "'");
-        }
-    }
+    public int readInt() throws CommandSyntaxException { return readNumber("integer", Integer::parseInt); }
+    public double readDouble() throws CommandSyntaxException { return readNumber("double", Double::parseDouble); }
+    public float readFloat() throws CommandSyntaxException { return readNumber("float", Float::parseFloat); }
 
     public String readUnquotedString() {
         int start = cursor;
-        while (canRead() && isAllowedInUnquotedString(peek())) skip();
+        while (canRead() && (peek() >= '0' && peek() <= '9' || peek() >= 'A' && peek() <= 'Z' || peek() >= 'a' && peek() <= 'z'
+                || "_-.+".indexOf(peek()) >= 0)) skip();
         return string.substring(start, cursor);
-    }
-
-    public String readQuotedString() throws CommandSyntaxException {
-        if (!canRead()) return "";
-        char quote = peek();
-        if (quote != '"' && quote != '\'') throw CommandSyntaxException.error(this, "Expected quote to start a string");
-        skip();
-        StringBuilder result = new StringBuilder();
-        boolean escaped = false;
-        while (canRead()) {
-            char c = read();
-            if (escaped) { result.append(c); escaped = false; }
-            else if (c == '\\') escaped = true;
-            else if (c == quote) return result.toString();
-            else result.append(c);
-        }
-        throw CommandSyntaxException.error(this, "Unclosed quoted string");
-    }
-
-    public String readString() throws CommandSyntaxException {
-        if (canRead() && (peek() == '"' || peek() == '\'')) return readQuotedString();
-        return readUnquotedString();
     }
 
     public boolean readBoolean() throws CommandSyntaxException {
         int start = cursor;
-        String value = readString();
+        String value = readUnquotedString();
         if (value.isEmpty()) throw CommandSyntaxException.error(this, "Expected bool");
-        if (value.equals("true")) return true;
-        if (value.equals("false")) return false;
+        if (value.equals("true") || value.equals("false")) return value.equals("true");
         cursor = start;
         throw CommandSyntaxException.error(this, "Invalid bool, expected true or false but found '" + value + "'");
-    }
-
-    public void expect(char c) throws CommandSyntaxException {
-        if (!canRead() || peek() != c) throw CommandSyntaxException.error(this, "Expected '" + c + "'");
-        skip();
     }
 }

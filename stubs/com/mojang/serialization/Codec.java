@@ -3,9 +3,7 @@ package com.mojang.serialization;
 
 import com.mojang.datafixers.util.Pair;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Supplier;
@@ -50,8 +48,6 @@ public interface Codec<A> {
     Codec<Long> LONG = numeric(Number::longValue);
     Codec<Float> FLOAT = numeric(Number::floatValue);
     Codec<Double> DOUBLE = numeric(Number::doubleValue);
-    Codec<Short> SHORT = numeric(Number::shortValue);
-    Codec<Byte> BYTE = numeric(Number::byteValue);
     Codec<String> STRING = create(new Decoder<>() {
         public <T> DataResult<String> read(DynamicOps<T> ops, T in) { return ops.getStringValue(in); }
     }, new Encoder<>() {
@@ -73,8 +69,6 @@ public interface Codec<A> {
     static Codec<Double> doubleRange(double min, double max) {
         return DOUBLE.validate(v -> v >= min && v <= max ? DataResult.success(v) : DataResult.error(() -> "Value " + v + " outside of range [" + min + ":" + max + "]", v));
     }
-
-    static <A> Codec<A> unit(A value) { return unit(() -> value); }
 
     static <A> Codec<A> unit(Supplier<A> value) {
         return new Codec<>() {

@@ -30,15 +30,13 @@ public final class DataResult<R> {
     public Optional<R> result() { return error == null ? Optional.ofNullable(value) : Optional.empty(); }
 
     public Optional<Error<R>> error() {
-        return error == null ? Optional.empty() : Optional.of(new Error<>(error, hasPartial ? Optional.ofNullable(value) : Optional.empty()));
+        return error == null ? Optional.empty() : Optional.of(new Error<>(error));
     }
 
     public Optional<R> resultOrPartial(Consumer<String> onError) {
         if (error != null) onError.accept(error.get());
         return error == null || hasPartial ? Optional.ofNullable(value) : Optional.empty();
     }
-
-    public Optional<R> resultOrPartial() { return resultOrPartial(e -> { }); }
 
     public R getOrThrow() { return getOrThrow(IllegalStateException::new); }
 
@@ -72,7 +70,7 @@ public final class DataResult<R> {
     @Override
     public String toString() { return error == null ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + error.get() + "']"; }
 
-    public record Error<R>(Supplier<String> messageSupplier, Optional<R> partialValue) {
+    public record Error<R>(Supplier<String> messageSupplier) {
         public String message() { return messageSupplier.get(); }
     }
 }

@@ -31,11 +31,4 @@ public interface DynamicOps<T> {
     DataResult<Stream<Pair<T, T>>> getMapValues(T input);
 
     default DataResult<MapLike<T>> getMap(T input) { return getMapValues(input).map(entries -> MapLike.of(this, entries)); }
-
-    default DataResult<T> get(T input, String key) {
-        return getMap(input).flatMap(map -> {
-            T value = map.get(key);
-            return value == null ? DataResult.error(() -> "No key " + key + " in " + input) : DataResult.success(value);
-        });
-    }
 }

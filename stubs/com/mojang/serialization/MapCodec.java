@@ -32,8 +32,6 @@ public abstract class MapCodec<A> {
 
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
 
-    public MapCodec<A> fieldOf(String name) { return codec().fieldOf(name); }
-
     public <S> MapCodec<S> flatXmap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends DataResult<? extends A>> from) {
         MapCodec<A> self = this;
         return new MapCodec<>() {
@@ -54,8 +52,6 @@ public abstract class MapCodec<A> {
     public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         return flatXmap(a -> DataResult.success(to.apply(a)), s -> DataResult.success(from.apply(s)));
     }
-
-    public static <A> MapCodec<A> unit(A value) { return unit(() -> value); }
 
     public static <A> MapCodec<A> unit(Supplier<A> value) {
         return new MapCodec<>() {

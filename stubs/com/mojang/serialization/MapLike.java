@@ -9,20 +9,12 @@ import java.util.stream.Stream;
 public interface MapLike<T> {
     T get(String key);
 
-    Stream<Pair<T, T>> entries();
-
     static <T> MapLike<T> of(DynamicOps<T> ops, Stream<Pair<T, T>> entries) {
         Map<String, Pair<T, T>> map = new LinkedHashMap<>();
         entries.forEach(p -> ops.getStringValue(p.getFirst()).ifSuccess(k -> map.put(k, p)));
-        return new MapLike<>() {
-            @Override
-            public T get(String key) {
-                Pair<T, T> p = map.get(key);
-                return p == null ? null : p.getSecond();
-            }
-
-            @Override
-            public Stream<Pair<T, T>> entries() { return map.values().stream(); }
+        return key -> {
+            Pair<T, T> p = map.get(key);
+            return p == null ? null : p.getSecond();
         };
     }
 }

@@ -14,8 +14,6 @@ public final class RecordBuilder<T> {
 
     public RecordBuilder(DynamicOps<T> ops) { this.ops = ops; }
 
-    public DynamicOps<T> ops() { return ops; }
-
     public RecordBuilder<T> add(String key, T value) {
         entries.add(Pair.of(ops.createString(key), value));
         return this;

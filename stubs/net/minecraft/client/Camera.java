@@ -4,20 +4,17 @@ package net.minecraft.client;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.material.FogType;
-import net.minecraft.world.phys.Vec3;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 import org.joml.Vector3f;
 
 public class Camera {
     private Entity entity;
-    private Vec3 position = Vec3.ZERO;
     private final Quaternionf rotation = new Quaternionf();
     private final Vector3f forwards = new Vector3f(0.0F, 0.0F, -1.0F);
     private final Vector3f panoramicForwards = new Vector3f(0.0F, 0.0F, -1.0F);
     private final Vector3f up = new Vector3f(0.0F, 1.0F, 0.0F);
     private final Vector3f left = new Vector3f(1.0F, 0.0F, 0.0F);
-    private final Matrix4f projection = new Matrix4f();
     private int matrixPropertiesDirty;
     private float xRot;
     private float yRot;
@@ -35,16 +32,15 @@ public class Camera {
     protected void setRotation(float yaw, float pitch) {
         xRot = pitch;
         yRot = yaw;
-        rotation.rotationYXZ((float) Math.PI - yaw * Mth.DEG_TO_RAD, -pitch * Mth.DEG_TO_RAD, 0.0F);
+        rotation.rotationYXZ((float) Math.PI - (float) Math.toRadians(yaw), (float) -Math.toRadians(pitch), 0.0F);
         rotation.transform(forwards.set(0.0F, 0.0F, -1.0F));
         rotation.transform(up.set(0.0F, 1.0F, 0.0F));
         rotation.transform(left.set(1.0F, 0.0F, 0.0F));
-        new Quaternionf().rotationY((float) Math.PI - yaw * Mth.DEG_TO_RAD).transform(panoramicForwards.set(0.0F, 0.0F, -1.0F));
+        new Quaternionf().rotationY((float) Math.PI - (float) Math.toRadians(yaw)).transform(panoramicForwards.set(0.0F, 0.0F, -1.0F));
         matrixPropertiesDirty |= 3;
     }
 
     protected void setPosition(double x, double y, double z) {
-        position = new Vec3(x, y, z);
         matrixPropertiesDirty |= 1;
     }
 
@@ -73,6 +69,6 @@ public class Camera {
     }
 
     public Matrix4f getViewRotationProjectionMatrix(Matrix4f out) {
-        return out.set(projection).rotate(new Quaternionf(rotation).conjugate());
+        return out.identity().rotate(new Quaternionf(rotation).conjugate());
     }
 }

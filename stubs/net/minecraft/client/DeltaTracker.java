@@ -2,14 +2,7 @@
 package net.minecraft.client;
 
 public interface DeltaTracker {
-    DeltaTracker ONE = new DefaultValue(1.0F);
+    DeltaTracker ONE = runsNormally -> 1.0F;
 
     float getGameTimeDeltaPartialTick(boolean runsNormally);
-
-    record DefaultValue(float value) implements DeltaTracker {
-        @Override
-        public float getGameTimeDeltaPartialTick(boolean runsNormally) {
-            return value;
-        }
-    }
 }

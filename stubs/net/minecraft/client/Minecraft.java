@@ -48,7 +48,7 @@ public class Minecraft {
     private final ModelManager modelManager = new ModelManager();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
-    private final Window window = new Window(HOST_GUI_WIDTH * 2, HOST_GUI_HEIGHT * 2);
+    private final Window window = new Window(HOST_GUI_HEIGHT * 2);
     private final DeltaTracker deltaTracker = DeltaTracker.ONE;
 
     public static Minecraft getInstance() {
@@ -68,10 +68,6 @@ public class Minecraft {
 
     public Entity getCameraEntity() {
         return player;
-    }
-
-    public void setScreen(Screen screen) {
-        gui.setScreen(screen);
     }
 
     /** One thread: work handed to the client runs at once. */

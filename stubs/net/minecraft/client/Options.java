@@ -3,15 +3,14 @@ package net.minecraft.client;
 
 import net.minecraft.server.level.ParticleStatus;
 
+/** The default options. */
 public class Options {
-    public final KeyMapping keyUse = new KeyMapping("key.use", 1);
-    public final KeyMapping keyAttack = new KeyMapping("key.attack", 0);
-    public boolean improvedTransparency;
-    private final OptionInstance<ParticleStatus> particles = new OptionInstance<>("options.particles", ParticleStatus.ALL);
-    private final OptionInstance<Boolean> hideLightningFlash = new OptionInstance<>("options.hideLightningFlashes", false);
-    private final OptionInstance<Double> screenEffectScale = new OptionInstance<>("options.screenEffectScale", 1.0);
-    private final OptionInstance<Boolean> highContrastBlockOutline = new OptionInstance<>("options.accessibility.high_contrast_block_outline", false);
-    private final OptionInstance<Integer> renderDistance = new OptionInstance<>("options.renderDistance", 12);
+    public final KeyMapping keyUse = new KeyMapping();
+    public final KeyMapping keyAttack = new KeyMapping();
+    private final OptionInstance<ParticleStatus> particles = new OptionInstance<>(ParticleStatus.ALL);
+    private final OptionInstance<Boolean> hideLightningFlash = new OptionInstance<>(false);
+    private final OptionInstance<Double> screenEffectScale = new OptionInstance<>(1.0);
+    private final OptionInstance<Boolean> highContrastBlockOutline = new OptionInstance<>(false);
     private CameraType cameraType = CameraType.FIRST_PERSON;
 
     public CameraType getCameraType() {
@@ -39,6 +38,6 @@ public class Options {
     }
 
     public int getEffectiveRenderDistance() {
-        return renderDistance.get();
+        return 12;
     }
 }

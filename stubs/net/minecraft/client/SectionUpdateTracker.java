@@ -1,15 +1,12 @@
 // Stand-in for Minecraft's SectionUpdateTracker: plain host state for the mod, not the game's code.
 package net.minecraft.client;
 
-import java.util.HashMap;
-import java.util.Map;
 import net.minecraft.world.level.Level;
 
+/** No sections are compiled on the host, so none is ever dirty. */
 public class SectionUpdateTracker {
-    private final Map<Long, DirtyState> dirty = new HashMap<>();
-
     public DirtyState getDirtyState(long sectionNode) {
-        return dirty.get(sectionNode);
+        return null;
     }
 
     public boolean hasAllNeighbors(Level level, long sectionNode) {
@@ -17,14 +14,11 @@ public class SectionUpdateTracker {
     }
 
     public static class DirtyState {
-        private boolean dirty = true;
-
         public boolean isDirty() {
-            return dirty;
+            return false;
         }
 
         public void setNotDirty() {
-            dirty = false;
         }
     }
 }

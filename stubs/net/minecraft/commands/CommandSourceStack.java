@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's CommandSourceStack: plain host state for the mod, not the game's code.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
 import java.util.function.Supplier;
 
@@ -19,11 +17,8 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
 public class CommandSourceStack {
-    public static final SimpleCommandExceptionType ERROR_NOT_PLAYER = new SimpleCommandExceptionType(new LiteralMessage("A player is required to run this command here"));
-
     private final CommandSource source;
     private final Vec3 worldPosition;
-    private final Vec2 rotation;
     private final ServerLevel level;
     private final PermissionSet permissions;
     private final String textName;
@@ -34,7 +29,6 @@ public class CommandSourceStack {
             String textName, Component displayName, MinecraftServer server, @Nullable Entity entity) {
         this.source = source;
         this.worldPosition = worldPosition;
-        this.rotation = rotation;
         this.level = level;
         this.permissions = permissions;
         this.textName = textName;
@@ -46,21 +40,16 @@ public class CommandSourceStack {
     public ServerLevel getLevel() { return level; }
     public MinecraftServer getServer() { return server; }
     public Vec3 getPosition() { return worldPosition; }
-    public Vec2 getRotation() { return rotation; }
     public @Nullable Entity getEntity() { return entity; }
 
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (entity instanceof ServerPlayer player) return player;
-        throw ERROR_NOT_PLAYER.create();
+        throw new CommandSyntaxException("A player is required to run this command here");
     }
 
     /** Command feedback goes to the source (a player prints it as chat). */
-    public void sendSuccess(Supplier<Component> message, boolean informAdmins) {
-        if (source.acceptsSuccess()) source.sendSystemMessage(message.get());
-    }
+    public void sendSuccess(Supplier<Component> message, boolean informAdmins) { source.sendSystemMessage(message.get()); }
 
     /** Host form of a failure: one {@code [error <name>] <text>} line. */
-    public void sendFailure(Component message) {
-        if (source.acceptsFailure()) System.out.println("[error " + textName + "] " + message.getString());
-    }
+    public void sendFailure(Component message) { System.out.println("[error " + textName + "] " + message.getString()); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
@@ -10,10 +9,12 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+
+import java.util.function.Function;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.commands.arguments.EntityArgument;
+import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -28,24 +29,15 @@ import net.minecraft.world.level.gamerules.GameRule;
 public class Commands {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
-    public Commands(CommandSelection selection, CommandBuildContext context) {
+    public Commands() {
         registerEffect();
         registerGameRule();
-        CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
+        CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new CommandBuildContext() { }, CommandSelection.INTEGRATED);
     }
 
     /** Vanilla's /effect give targets effect [seconds] [amplifier]. */
     private void registerEffect() {
-        ArgumentType<MobEffect> effect = reader -> {
-            int start = reader.getCursor();
-            String text = word(reader);
-            Identifier id = Identifier.tryParse(text);
-            if (id == null || !BuiltInRegistries.MOB_EFFECT.containsKey(id)) {
-                reader.setCursor(start);
-                throw CommandSyntaxException.error(reader, "Can't find element '" + text + "' of type 'minecraft:mob_effect'");
-            }
-            return BuiltInRegistries.MOB_EFFECT.getValue(id);
-        };
+        ArgumentType<MobEffect> effect = entry(BuiltInRegistries.MOB_EFFECT, text -> "Can't find element '" + text + "' of type 'minecraft:mob_effect'");
         dispatcher.register(literal("effect").requires(s -> s.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
                 .then(literal("give").then(argument("targets", EntityArgument.entities()).then(argument("effect", effect)
                         .executes(c -> giveEffect(c, 30, 0))
@@ -55,25 +47,25 @@ public class Commands {
                                         .executes(c -> giveEffect(c, IntegerArgumentType.getInteger(c, "seconds"), IntegerArgumentType.getInteger(c, "amplifier")))))))));
     }
 
-    /** Vanilla's /gamerule rule [value] for the registered rules (e.g. random_tick_speed). */
+    /** Vanilla's /gamerule rule value for the registered rules (e.g. random_tick_speed). */
     private void registerGameRule() {
-        ArgumentType<GameRule<?>> rule = reader -> {
+        dispatcher.register(literal("gamerule").requires(s -> s.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
+                .then(argument("rule", entry(BuiltInRegistries.GAME_RULE, text -> "Incorrect argument for command")).then(argument("value", (ArgumentType<String>) Commands::word)
+                        .executes(c -> setGameRule(c.getSource(), c.getArgument("rule", GameRule.class), c.getArgument("value", String.class))))));
+    }
+
+    /** A registry id in one word; an unknown id fails with the message made from the word. */
+    private static <T> ArgumentType<T> entry(Registry<T> registry, Function<String, String> unknown) {
+        return reader -> {
             int start = reader.getCursor();
             String text = word(reader);
             Identifier id = Identifier.tryParse(text);
-            if (id == null || !BuiltInRegistries.GAME_RULE.containsKey(id)) {
+            if (id == null || !registry.containsKey(id)) {
                 reader.setCursor(start);
-                throw CommandSyntaxException.error(reader, "Incorrect argument for command");
+                throw CommandSyntaxException.error(reader, unknown.apply(text));
             }
-            return BuiltInRegistries.GAME_RULE.getValue(id);
+            return registry.getValue(id);
         };
-        dispatcher.register(literal("gamerule").requires(s -> s.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
-                .then(argument("rule", rule).executes(c -> {
-                    GameRule<?> r = c.getArgument("rule", GameRule.class);
-                    Object value = c.getSource().getLevel().getGameRules().get(r);
-                    c.getSource().sendSuccess(() -> Component.translatable("commands.gamerule.query", r.id(), value), false);
-                    return 1;
-                }).then(argument("value", (ArgumentType<String>) Commands::word).executes(c -> setGameRule(c.getSource(), c.getArgument("rule", GameRule.class), c.getArgument("value", String.class))))));
     }
 
     private static String word(StringReader reader) {
@@ -87,7 +79,7 @@ public class Commands {
         try {
             value = rule.parse(text);
         } catch (RuntimeException e) {
-            throw new SimpleCommandExceptionType(new LiteralMessage("Invalid value '" + text + "' for " + rule.id())).create();
+            throw new CommandSyntaxException("Invalid value '" + text + "' for " + rule.id());
         }
         source.getLevel().getGameRules().set(rule, value, source.getServer());
         source.sendSuccess(() -> Component.translatable("commands.gamerule.set", rule.id(), value), true);
@@ -100,7 +92,7 @@ public class Commands {
         for (Entity target : EntityArgument.getEntities(context, "targets"))
             if (target instanceof LivingEntity living
                     && living.addEffect(new MobEffectInstance(BuiltInRegistries.MOB_EFFECT.wrapAsHolder(effect), seconds * 20, amplifier), context.getSource().getEntity())) count++;
-        if (count == 0) throw new SimpleCommandExceptionType(new LiteralMessage("Unable to apply this effect (target is either immune to effects, or has something stronger)")).create();
+        if (count == 0) throw new CommandSyntaxException("Unable to apply this effect (target is either immune to effects, or has something stronger)");
         int applied = count;
         context.getSource().sendSuccess(() -> Component.literal("Applied effect " + BuiltInRegistries.MOB_EFFECT.getKey(effect) + " to " + applied + " target" + (applied == 1 ? "" : "s")), true);
         return count;
@@ -114,14 +106,13 @@ public class Commands {
         return RequiredArgumentBuilder.argument(name, type);
     }
 
-    /** Runs a command line (leading '/' optional) as the source; failures go to the source as vanilla words them. */
+    /** Runs a command line (without its '/') as the source; failures go to the source as vanilla words them. */
     public void performPrefixedCommand(CommandSourceStack source, String command) {
-        command = command.startsWith("/") ? command.substring(1) : command;
         try {
             dispatcher.execute(dispatcher.parse(command, source));
         } catch (CommandSyntaxException e) {
-            source.sendFailure(Component.literal(e.getRawMessage().getString()));
-            if (e.getInput() != null && e.getCursor() >= 0) {
+            source.sendFailure(Component.literal(e.getMessage()));
+            if (e.getInput() != null) {
                 int i = Math.min(e.getInput().length(), e.getCursor());
                 source.sendFailure(Component.literal((i > 10 ? "..." : "") + e.getInput().substring(Math.max(0, i - 10), i)
                         + e.getInput().substring(i) + "<--[HERE]"));
@@ -132,17 +123,5 @@ public class Commands {
         }
     }
 
-    public enum CommandSelection {
-        ALL(true, true),
-        DEDICATED(false, true),
-        INTEGRATED(true, false);
-
-        public final boolean includeIntegrated;
-        public final boolean includeDedicated;
-
-        CommandSelection(boolean includeIntegrated, boolean includeDedicated) {
-            this.includeIntegrated = includeIntegrated;
-            this.includeDedicated = includeDedicated;
-        }
-    }
+    public enum CommandSelection { INTEGRATED }
 }

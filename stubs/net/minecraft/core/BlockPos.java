@@ -6,11 +6,8 @@ import com.mojang.serialization.DataResult;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
-import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.block.Rotation;
-import net.minecraft.world.phys.Vec3;
 
 public class BlockPos extends Vec3i {
     public static final Codec<BlockPos> CODEC = Codec.INT.listOf().comapFlatMap(
@@ -41,82 +38,31 @@ public class BlockPos extends Vec3i {
 
     public long asLong() { return asLong(getX(), getY(), getZ()); }
 
-    public static int getX(long packed) { return (int) (packed >> 38); }
-
-    public static int getY(long packed) { return (int) (packed << 52 >> 52); }
-
-    public static int getZ(long packed) { return (int) (packed << 26 >> 38); }
-
-    public static BlockPos of(long packed) { return new BlockPos(getX(packed), getY(packed), getZ(packed)); }
-
-    public static long offset(long packed, Direction d) {
-        return asLong(getX(packed) + d.getStepX(), getY(packed) + d.getStepY(), getZ(packed) + d.getStepZ());
-    }
-
-    @Override
     public BlockPos offset(int dx, int dy, int dz) { return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(getX() + dx, getY() + dy, getZ() + dz); }
 
-    @Override
     public BlockPos offset(Vec3i v) { return offset(v.getX(), v.getY(), v.getZ()); }
 
-    @Override
-    public BlockPos subtract(Vec3i v) { return offset(-v.getX(), -v.getY(), -v.getZ()); }
-
-    @Override
-    public BlockPos multiply(int f) { return f == 1 ? this : new BlockPos(getX() * f, getY() * f, getZ() * f); }
-
-    @Override
     public BlockPos relative(Direction d, int n) { return n == 0 ? this : offset(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n); }
 
-    @Override
     public BlockPos relative(Direction d) { return relative(d, 1); }
 
-    public BlockPos relative(Direction.Axis axis, int n) {
-        return n == 0 ? this : offset(axis == Direction.Axis.X ? n : 0, axis == Direction.Axis.Y ? n : 0, axis == Direction.Axis.Z ? n : 0);
-    }
-
-    @Override
     public BlockPos above() { return relative(Direction.UP); }
 
-    @Override
     public BlockPos above(int n) { return relative(Direction.UP, n); }
 
-    @Override
     public BlockPos below() { return relative(Direction.DOWN); }
 
-    @Override
     public BlockPos below(int n) { return relative(Direction.DOWN, n); }
 
-    @Override
     public BlockPos north() { return relative(Direction.NORTH); }
 
-    @Override
-    public BlockPos north(int n) { return relative(Direction.NORTH, n); }
-
-    @Override
     public BlockPos south() { return relative(Direction.SOUTH); }
 
-    @Override
-    public BlockPos south(int n) { return relative(Direction.SOUTH, n); }
-
-    @Override
     public BlockPos west() { return relative(Direction.WEST); }
 
-    @Override
     public BlockPos west(int n) { return relative(Direction.WEST, n); }
 
-    @Override
     public BlockPos east() { return relative(Direction.EAST); }
-
-    @Override
-    public BlockPos east(int n) { return relative(Direction.EAST, n); }
-
-    @Override
-    public BlockPos cross(Vec3i v) {
-        return new BlockPos(getY() * v.getZ() - getZ() * v.getY(), getZ() * v.getX() - getX() * v.getZ(), getX() * v.getY() - getY() * v.getX());
-    }
-
-    public BlockPos atY(int y) { return new BlockPos(getX(), y, getZ()); }
 
     public BlockPos rotate(Rotation rotation) {
         return switch (rotation) {
@@ -130,10 +76,6 @@ public class BlockPos extends Vec3i {
     public BlockPos immutable() { return this; }
 
     public MutableBlockPos mutable() { return new MutableBlockPos(getX(), getY(), getZ()); }
-
-    public Vec3 getCenter() { return Vec3.atCenterOf(this); }
-
-    public Vec3 getBottomCenter() { return Vec3.atBottomCenterOf(this); }
 
     /** Iterates min..max inclusive, x fastest then y then z; the yielded position is a reused cursor. */
     public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {
@@ -161,10 +103,6 @@ public class BlockPos extends Vec3i {
         };
     }
 
-    public static Stream<BlockPos> betweenClosedStream(BlockPos a, BlockPos b) {
-        return StreamSupport.stream(betweenClosed(a, b).spliterator(), false);
-    }
-
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() {
             this(0, 0, 0);
@@ -174,21 +112,11 @@ public class BlockPos extends Vec3i {
             super(x, y, z);
         }
 
-        public MutableBlockPos(double x, double y, double z) {
-            this(Mth.floor(x), Mth.floor(y), Mth.floor(z));
-        }
-
         @Override
         public BlockPos offset(int dx, int dy, int dz) { return super.offset(dx, dy, dz).immutable(); }
 
         @Override
         public BlockPos relative(Direction d, int n) { return super.relative(d, n).immutable(); }
-
-        @Override
-        public BlockPos relative(Direction.Axis axis, int n) { return super.relative(axis, n).immutable(); }
-
-        @Override
-        public BlockPos multiply(int f) { return new BlockPos(getX() * f, getY() * f, getZ() * f); }
 
         public MutableBlockPos set(int x, int y, int z) {
             setX(x);
@@ -199,17 +127,7 @@ public class BlockPos extends Vec3i {
 
         public MutableBlockPos set(double x, double y, double z) { return set(Mth.floor(x), Mth.floor(y), Mth.floor(z)); }
 
-        public MutableBlockPos set(Vec3i v) { return set(v.getX(), v.getY(), v.getZ()); }
-
-        public MutableBlockPos set(long packed) { return set(getX(packed), getY(packed), getZ(packed)); }
-
-        public MutableBlockPos move(Direction d) { return move(d, 1); }
-
-        public MutableBlockPos move(Direction d, int n) { return set(getX() + d.getStepX() * n, getY() + d.getStepY() * n, getZ() + d.getStepZ() * n); }
-
         public MutableBlockPos move(int dx, int dy, int dz) { return set(getX() + dx, getY() + dy, getZ() + dz); }
-
-        public MutableBlockPos move(Vec3i v) { return move(v.getX(), v.getY(), v.getZ()); }
 
         @Override
         public MutableBlockPos setX(int x) { super.setX(x); return this; }

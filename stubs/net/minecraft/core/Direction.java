@@ -1,45 +1,33 @@
 // Stand-in for Minecraft's Direction: plain host state for the mod, not the game's code.
 package net.minecraft.core;
 
-import com.mojang.serialization.Codec;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
-import net.minecraft.util.RandomSource;
 import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.phys.Vec3;
-import org.joml.Quaternionf;
 
 public enum Direction implements StringRepresentable {
-    DOWN(0, 1, -1, "down", AxisDirection.NEGATIVE, Axis.Y, new Vec3i(0, -1, 0)),
-    UP(1, 0, -1, "up", AxisDirection.POSITIVE, Axis.Y, new Vec3i(0, 1, 0)),
-    NORTH(2, 3, 2, "north", AxisDirection.NEGATIVE, Axis.Z, new Vec3i(0, 0, -1)),
-    SOUTH(3, 2, 0, "south", AxisDirection.POSITIVE, Axis.Z, new Vec3i(0, 0, 1)),
-    WEST(4, 5, 1, "west", AxisDirection.NEGATIVE, Axis.X, new Vec3i(-1, 0, 0)),
-    EAST(5, 4, 3, "east", AxisDirection.POSITIVE, Axis.X, new Vec3i(1, 0, 0));
+    DOWN(1, -1, "down", Axis.Y, new Vec3i(0, -1, 0)),
+    UP(0, -1, "up", Axis.Y, new Vec3i(0, 1, 0)),
+    NORTH(3, 2, "north", Axis.Z, new Vec3i(0, 0, -1)),
+    SOUTH(2, 0, "south", Axis.Z, new Vec3i(0, 0, 1)),
+    WEST(5, 1, "west", Axis.X, new Vec3i(-1, 0, 0)),
+    EAST(4, 3, "east", Axis.X, new Vec3i(1, 0, 0));
 
-    public static final Codec<Direction> CODEC = Codec.STRING.comapFlatMap(
-            s -> { Direction d = byName(s); return d == null ? com.mojang.serialization.DataResult.error(() -> "Unknown direction " + s) : com.mojang.serialization.DataResult.success(d); },
-            Direction::getSerializedName);
     private static final Direction[] BY_3D = values();
     private static final Direction[] BY_2D = {SOUTH, WEST, NORTH, EAST};
 
-    private final int data3d;
     private final int oppositeIndex;
     private final int data2d;
     private final String name;
-    private final AxisDirection axisDirection;
     private final Axis axis;
     private final Vec3i normal;
 
-    Direction(int data3d, int oppositeIndex, int data2d, String name, AxisDirection axisDirection, Axis axis, Vec3i normal) {
-        this.data3d = data3d;
+    Direction(int oppositeIndex, int data2d, String name, Axis axis, Vec3i normal) {
         this.oppositeIndex = oppositeIndex;
         this.data2d = data2d;
         this.name = name;
-        this.axisDirection = axisDirection;
         this.axis = axis;
         this.normal = normal;
     }
@@ -48,10 +36,6 @@ public enum Direction implements StringRepresentable {
     public static Iterable<Axis> axisStepOrder(Vec3 movement) {
         return Math.abs(movement.x) < Math.abs(movement.z) ? List.of(Axis.Y, Axis.Z, Axis.X) : List.of(Axis.Y, Axis.X, Axis.Z);
     }
-
-    public int get2DDataValue() { return data2d; }
-
-    public AxisDirection getAxisDirection() { return axisDirection; }
 
     public Direction getOpposite() { return BY_3D[oppositeIndex]; }
 
@@ -83,8 +67,6 @@ public enum Direction implements StringRepresentable {
 
     public Vec3i getUnitVec3i() { return normal; }
 
-    public String getName() { return name; }
-
     public Axis getAxis() { return axis; }
 
     @Override
@@ -101,8 +83,6 @@ public enum Direction implements StringRepresentable {
 
     public float toYRot() { return (float) ((data2d & 3) * 90); }
 
-    public static Direction getRandom(RandomSource random) { return BY_3D[random.nextInt(BY_3D.length)]; }
-
     public static Direction getApproximateNearest(double x, double y, double z) {
         Direction best = NORTH;
         double bestDot = -Double.MAX_VALUE;
@@ -116,25 +96,6 @@ public enum Direction implements StringRepresentable {
         return best;
     }
 
-    public static Direction getApproximateNearest(Vec3 v) { return getApproximateNearest(v.x, v.y, v.z); }
-
-    public static Direction getNearest(double x, double y, double z) { return getApproximateNearest(x, y, z); }
-
-    public static Direction getNearest(Vec3 v) { return getApproximateNearest(v.x, v.y, v.z); }
-
-    public Quaternionf getRotation() {
-        return switch (this) {
-            case DOWN -> new Quaternionf().rotationX((float) Math.PI);
-            case UP -> new Quaternionf();
-            case NORTH -> new Quaternionf().rotationXYZ((float) (Math.PI / 2), 0.0F, (float) Math.PI);
-            case SOUTH -> new Quaternionf().rotationX((float) (Math.PI / 2));
-            case WEST -> new Quaternionf().rotationXYZ((float) (Math.PI / 2), 0.0F, (float) (Math.PI / 2));
-            case EAST -> new Quaternionf().rotationXYZ((float) (Math.PI / 2), 0.0F, (float) (-Math.PI / 2));
-        };
-    }
-
-    public static Stream<Direction> stream() { return Arrays.stream(BY_3D); }
-
     @Override
     public String toString() { return name; }
 
@@ -147,17 +108,11 @@ public enum Direction implements StringRepresentable {
 
         Axis(String name) { this.name = name; }
 
-        public String getName() { return name; }
-
         public boolean isHorizontal() { return this != Y; }
 
         public Direction getPositive() { return this == X ? EAST : this == Y ? UP : SOUTH; }
 
-        public int choose(int x, int y, int z) { return this == X ? x : this == Y ? y : z; }
-
         public double choose(double x, double y, double z) { return this == X ? x : this == Y ? y : z; }
-
-        public boolean choose(boolean x, boolean y, boolean z) { return this == X ? x : this == Y ? y : z; }
 
         @Override
         public boolean test(Direction d) { return d != null && d.getAxis() == this; }
@@ -169,22 +124,12 @@ public enum Direction implements StringRepresentable {
         public String toString() { return name; }
     }
 
-    public enum AxisDirection {
-        POSITIVE,
-        NEGATIVE
-    }
-
     public enum Plane implements Iterable<Direction>, Predicate<Direction> {
-        HORIZONTAL(NORTH, EAST, SOUTH, WEST),
-        VERTICAL(UP, DOWN);
+        HORIZONTAL(NORTH, EAST, SOUTH, WEST);
 
         private final List<Direction> faces;
 
         Plane(Direction... faces) { this.faces = List.of(faces); }
-
-        public Stream<Direction> stream() { return faces.stream(); }
-
-        public int length() { return faces.size(); }
 
         @Override
         public boolean test(Direction d) { return d != null && faces.contains(d); }

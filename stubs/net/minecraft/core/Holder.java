@@ -4,7 +4,6 @@ package net.minecraft.core;
 import java.util.HashSet;
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Stream;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
@@ -12,17 +11,11 @@ import net.minecraft.tags.TagKey;
 public interface Holder<T> {
     T value();
 
-    default boolean isBound() { return true; }
-
     default boolean is(Identifier id) { return unwrapKey().map(k -> k.identifier().equals(id)).orElse(false); }
 
     default boolean is(ResourceKey<T> key) { return unwrapKey().map(k -> k == key).orElse(false); }
 
     default boolean is(TagKey<T> tag) { return false; }
-
-    default boolean is(Holder<T> other) { return this == other || value() == other.value(); }
-
-    default Stream<TagKey<T>> tags() { return Stream.empty(); }
 
     default Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
 
@@ -32,20 +25,16 @@ public interface Holder<T> {
     }
 
     class Reference<T> implements Holder<T> {
-        private final HolderOwner<T> owner;
         private final ResourceKey<T> key;
-        private T value;
+        private final T value;
         final Set<TagKey<T>> tags = new HashSet<>();
 
         public Reference(HolderOwner<T> owner, ResourceKey<T> key, T value) {
-            this.owner = owner;
             this.key = key;
             this.value = value;
         }
 
         public ResourceKey<T> key() { return key; }
-
-        public HolderOwner<T> owner() { return owner; }
 
         @Override
         public T value() {
@@ -54,13 +43,7 @@ public interface Holder<T> {
         }
 
         @Override
-        public boolean isBound() { return value != null; }
-
-        @Override
         public boolean is(TagKey<T> tag) { return tags.contains(tag); }
-
-        @Override
-        public Stream<TagKey<T>> tags() { return tags.stream(); }
 
         @Override
         public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }

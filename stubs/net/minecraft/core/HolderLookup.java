@@ -10,20 +10,11 @@ import net.minecraft.resources.ResourceKey;
 public interface HolderLookup<T> extends HolderGetter<T> {
     Stream<Holder.Reference<T>> listElements();
 
-    Stream<HolderSet.Named<T>> listTags();
-
     interface RegistryLookup<T> extends HolderLookup<T>, HolderOwner<T> {
-        ResourceKey<? extends Registry<? extends T>> key();
     }
 
     interface Provider {
-        Stream<ResourceKey<? extends Registry<?>>> listRegistryKeys();
-
         <T> Optional<? extends RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> key);
-
-        default <T> RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
-            return lookup(key).orElseThrow(() -> new IllegalStateException("Registry " + key.identifier() + " not found"));
-        }
 
         default <V> RegistryOps<V> createSerializationContext(DynamicOps<V> ops) {
             return RegistryOps.create(ops, this);

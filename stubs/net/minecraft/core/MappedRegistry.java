@@ -19,7 +19,6 @@ import net.fabricmc.fabric.api.event.registry.FabricRegistry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
-import net.minecraft.util.RandomSource;
 
 /** Registry with ids, holders, tags bound by code, aliases, and an optional default entry. */
 public class MappedRegistry<T> implements Registry<T>, FabricRegistry {
@@ -27,10 +26,8 @@ public class MappedRegistry<T> implements Registry<T>, FabricRegistry {
     private final Identifier defaultId;
     private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
-    private final List<Holder.Reference<T>> byRawId = new ArrayList<>();
-    private final Map<T, Integer> rawIds = new IdentityHashMap<>();
     private final Map<Identifier, Identifier> aliases = new LinkedHashMap<>();
-    private final Map<TagKey<T>, HolderSet.Named<T>> tags = new LinkedHashMap<>();
+    private final Map<TagKey<T>, List<Holder<T>>> tags = new LinkedHashMap<>();
     private final List<ObjIntConsumer<Holder.Reference<T>>> addListeners = new ArrayList<>();
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
@@ -52,9 +49,7 @@ public class MappedRegistry<T> implements Registry<T>, FabricRegistry {
         Holder.Reference<T> ref = new Holder.Reference<>(this, entryKey, value);
         byId.put(id, ref);
         byValue.put(value, ref);
-        rawIds.put(value, byRawId.size());
-        byRawId.add(ref);
-        for (ObjIntConsumer<Holder.Reference<T>> l : List.copyOf(addListeners)) l.accept(ref, byRawId.size() - 1);
+        for (ObjIntConsumer<Holder.Reference<T>> l : List.copyOf(addListeners)) l.accept(ref, byId.size() - 1);
         return ref;
     }
 
@@ -70,8 +65,7 @@ public class MappedRegistry<T> implements Registry<T>, FabricRegistry {
     public void hostBindTag(TagKey<T> tag, T value) {
         Holder.Reference<T> ref = byValue.get(value);
         if (ref == null) throw new IllegalStateException("Unregistered value bound to " + tag + ": " + value);
-        HolderSet.Named<T> set = tags.computeIfAbsent(tag, t -> new HolderSet.Named<>(this, t));
-        if (ref.tags.add(tag)) set.contents.add(ref);
+        if (ref.tags.add(tag)) tags.computeIfAbsent(tag, t -> new ArrayList<>()).add(ref);
     }
 
     private Holder.Reference<T> ref(Identifier id) {
@@ -99,15 +93,6 @@ public class MappedRegistry<T> implements Registry<T>, FabricRegistry {
     }
 
     @Override
-    public Codec<Holder<T>> holderByNameCodec() {
-        return Identifier.CODEC.flatXmap(id -> {
-            Holder.Reference<T> ref = ref(id);
-            return ref == null ? DataResult.error(() -> "Unknown registry key in " + key.identifier() + ": " + id) : DataResult.success(ref);
-        }, holder -> holder.unwrapKey().map(k -> DataResult.success(k.identifier()))
-                .orElseGet(() -> DataResult.error(() -> "Unregistered holder in " + key.identifier())));
-    }
-
-    @Override
     public Identifier getKey(T value) {
         Holder.Reference<T> ref = byValue.get(value);
         return ref != null ? ref.key().identifier() : defaultId;
@@ -117,17 +102,6 @@ public class MappedRegistry<T> implements Registry<T>, FabricRegistry {
     public Optional<ResourceKey<T>> getResourceKey(T value) {
         return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
     }
-
-    @Override
-    public int getId(T value) {
-        return rawIds.getOrDefault(value, -1);
-    }
-
-    @Override
-    public T byId(int id) { return id >= 0 && id < byRawId.size() ? byRawId.get(id).value() : valueOrDefault(null); }
-
-    @Override
-    public int size() { return byId.size(); }
 
     @Override
     public T getValue(ResourceKey<T> entryKey) { return entryKey == null ? null : valueOrDefault(ref(entryKey.identifier())); }
@@ -141,26 +115,13 @@ public class MappedRegistry<T> implements Registry<T>, FabricRegistry {
     @Override
     public Optional<T> getOptional(ResourceKey<T> entryKey) { return getOptional(entryKey.identifier()); }
 
-    @Override
     public Optional<Holder.Reference<T>> get(Identifier id) { return Optional.ofNullable(ref(id)); }
 
     @Override
     public Optional<Holder.Reference<T>> get(ResourceKey<T> entryKey) { return Optional.ofNullable(ref(entryKey.identifier())); }
 
     @Override
-    public Optional<HolderSet.Named<T>> get(TagKey<T> tag) {
-        return Optional.of(tags.computeIfAbsent(tag, t -> new HolderSet.Named<>(this, t)));
-    }
-
-    @Override
     public Set<Identifier> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
-
-    @Override
-    public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
-        Map<ResourceKey<T>, T> map = new LinkedHashMap<>();
-        for (Holder.Reference<T> ref : byId.values()) map.put(ref.key(), ref.value());
-        return Collections.unmodifiableSet(map.entrySet());
-    }
 
     @Override
     public Set<ResourceKey<T>> registryKeySet() {
@@ -171,33 +132,16 @@ public class MappedRegistry<T> implements Registry<T>, FabricRegistry {
     public boolean containsKey(Identifier id) { return ref(id) != null; }
 
     @Override
-    public boolean containsKey(ResourceKey<T> entryKey) { return ref(entryKey.identifier()) != null; }
-
-    @Override
     public Holder<T> wrapAsHolder(T value) {
         Holder.Reference<T> ref = byValue.get(value);
         return ref != null ? ref : Holder.direct(value);
     }
 
     @Override
-    public Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
-        HolderSet.Named<T> set = tags.get(tag);
-        return set == null ? List.of() : List.copyOf(set.contents);
-    }
+    public Stream<T> stream() { return byId.values().stream().map(Holder.Reference::value); }
 
     @Override
-    public Optional<Holder.Reference<T>> getRandom(RandomSource random) {
-        return byRawId.isEmpty() ? Optional.empty() : Optional.of(byRawId.get(random.nextInt(byRawId.size())));
-    }
-
-    @Override
-    public Stream<T> stream() { return byRawId.stream().map(Holder.Reference::value); }
-
-    @Override
-    public Stream<Holder.Reference<T>> listElements() { return List.copyOf(byRawId).stream(); }
-
-    @Override
-    public Stream<HolderSet.Named<T>> listTags() { return List.copyOf(tags.values()).stream(); }
+    public Stream<Holder.Reference<T>> listElements() { return List.copyOf(byId.values()).stream(); }
 
     @Override
     public Iterator<T> iterator() { return stream().toList().iterator(); }

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.AbstractList;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -16,8 +15,6 @@ public class NonNullList<E> extends AbstractList<E> {
         this.defaultValue = defaultValue;
     }
 
-    public static <E> NonNullList<E> create() { return new NonNullList<>(new ArrayList<>(), null); }
-
     public static <E> NonNullList<E> withSize(int size, E defaultValue) {
         Objects.requireNonNull(defaultValue);
         Object[] values = new Object[size];
@@ -27,9 +24,6 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(list, defaultValue);
     }
 
-    @SafeVarargs
-    public static <E> NonNullList<E> of(E defaultValue, E... values) { return new NonNullList<>(Arrays.asList(values), defaultValue); }
-
     @Override
     public E get(int index) { return list.get(index); }
 
@@ -37,17 +31,10 @@ public class NonNullList<E> extends AbstractList<E> {
     public E set(int index, E value) { return list.set(index, Objects.requireNonNull(value)); }
 
     @Override
-    public void add(int index, E value) { list.add(index, Objects.requireNonNull(value)); }
-
-    @Override
-    public E remove(int index) { return list.remove(index); }
-
-    @Override
     public int size() { return list.size(); }
 
     @Override
     public void clear() {
-        if (defaultValue == null) list.clear();
-        else for (int i = 0; i < size(); i++) set(i, defaultValue);
+        for (int i = 0; i < size(); i++) set(i, defaultValue);
     }
 }

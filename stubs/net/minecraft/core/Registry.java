@@ -2,24 +2,18 @@
 package net.minecraft.core;
 
 import com.mojang.serialization.Codec;
-import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Stream;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
-import net.minecraft.util.RandomSource;
 
-public interface Registry<T> extends IdMap<T>, HolderLookup.RegistryLookup<T> {
+public interface Registry<T> extends Iterable<T>, HolderLookup.RegistryLookup<T> {
     Identifier ROOT_REGISTRY_NAME = Identifier.withDefaultNamespace("root");
 
-    @Override
     ResourceKey<? extends Registry<T>> key();
 
     Codec<T> byNameCodec();
-
-    Codec<Holder<T>> holderByNameCodec();
 
     Identifier getKey(T value);
 
@@ -33,23 +27,13 @@ public interface Registry<T> extends IdMap<T>, HolderLookup.RegistryLookup<T> {
 
     default Optional<T> getOptional(ResourceKey<T> key) { return Optional.ofNullable(getValue(key)); }
 
-    Optional<Holder.Reference<T>> get(Identifier id);
-
     Set<Identifier> keySet();
-
-    Set<Map.Entry<ResourceKey<T>, T>> entrySet();
 
     Set<ResourceKey<T>> registryKeySet();
 
     boolean containsKey(Identifier id);
 
-    boolean containsKey(ResourceKey<T> key);
-
     Holder<T> wrapAsHolder(T value);
-
-    Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag);
-
-    Optional<Holder.Reference<T>> getRandom(RandomSource random);
 
     default Stream<T> stream() { return registryKeySet().stream().map(this::getValue); }
 

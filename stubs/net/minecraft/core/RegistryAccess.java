@@ -5,26 +5,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.Stream;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 
 public interface RegistryAccess extends HolderLookup.Provider {
     <E> Optional<Registry<E>> lookup(ResourceKey<? extends Registry<? extends E>> key);
 
-    @Override
     default <E> Registry<E> lookupOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
         return this.<E>lookup(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key.identifier()));
-    }
-
-    Stream<RegistryEntry<?>> registries();
-
-    @Override
-    default Stream<ResourceKey<? extends Registry<?>>> listRegistryKeys() { return registries().map(RegistryEntry::key); }
-
-    default Frozen freeze() { return new ImmutableRegistryAccess(registries().map(RegistryEntry::value).toList()); }
-
-    record RegistryEntry<T>(ResourceKey<? extends Registry<T>> key, Registry<T> value) {
     }
 
     interface Frozen extends RegistryAccess {
@@ -45,14 +33,5 @@ public interface RegistryAccess extends HolderLookup.Provider {
             if (r == null) r = BuiltInRegistries.REGISTRY.getValue(key.identifier());
             return Optional.ofNullable((Registry<E>) r);
         }
-
-        @Override
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        public Stream<RegistryEntry<?>> registries() {
-            return registries.values().stream().map(r -> new RegistryEntry(r.key(), r));
-        }
-
-        @Override
-        public Frozen freeze() { return this; }
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.core;
 import com.google.common.base.MoreObjects;
 
 public class Vec3i implements Comparable<Vec3i> {
-    public static final Vec3i ZERO = new Vec3i(0, 0, 0);
     private int x;
     private int y;
     private int z;
@@ -26,50 +25,6 @@ public class Vec3i implements Comparable<Vec3i> {
     protected Vec3i setY(int y) { this.y = y; return this; }
 
     protected Vec3i setZ(int z) { this.z = z; return this; }
-
-    public int get(Direction.Axis axis) { return axis.choose(x, y, z); }
-
-    public Vec3i offset(int dx, int dy, int dz) { return dx == 0 && dy == 0 && dz == 0 ? this : new Vec3i(x + dx, y + dy, z + dz); }
-
-    public Vec3i offset(Vec3i v) { return offset(v.getX(), v.getY(), v.getZ()); }
-
-    public Vec3i subtract(Vec3i v) { return offset(-v.getX(), -v.getY(), -v.getZ()); }
-
-    public Vec3i multiply(int f) { return f == 1 ? this : f == 0 ? ZERO : new Vec3i(x * f, y * f, z * f); }
-
-    public Vec3i relative(Direction d, int n) { return n == 0 ? this : new Vec3i(x + d.getStepX() * n, y + d.getStepY() * n, z + d.getStepZ() * n); }
-
-    public Vec3i relative(Direction d) { return relative(d, 1); }
-
-    public Vec3i above() { return relative(Direction.UP); }
-
-    public Vec3i above(int n) { return relative(Direction.UP, n); }
-
-    public Vec3i below() { return relative(Direction.DOWN); }
-
-    public Vec3i below(int n) { return relative(Direction.DOWN, n); }
-
-    public Vec3i north() { return relative(Direction.NORTH); }
-
-    public Vec3i north(int n) { return relative(Direction.NORTH, n); }
-
-    public Vec3i south() { return relative(Direction.SOUTH); }
-
-    public Vec3i south(int n) { return relative(Direction.SOUTH, n); }
-
-    public Vec3i west() { return relative(Direction.WEST); }
-
-    public Vec3i west(int n) { return relative(Direction.WEST, n); }
-
-    public Vec3i east() { return relative(Direction.EAST); }
-
-    public Vec3i east(int n) { return relative(Direction.EAST, n); }
-
-    public Vec3i cross(Vec3i v) {
-        return new Vec3i(y * v.getZ() - z * v.getY(), z * v.getX() - x * v.getZ(), x * v.getY() - y * v.getX());
-    }
-
-    public boolean closerThan(Vec3i v, double distance) { return distSqr(v) < distance * distance; }
 
     public double distSqr(Vec3i v) { return distToLowCornerSqr(v.getX(), v.getY(), v.getZ()); }
 

@@ -8,7 +8,6 @@ import com.mojang.serialization.DynamicOps;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 /** Map-backed compound: values are CompoundTag, ListTag, String, Number or Boolean. */
 public final class CompoundTag implements Tag {
@@ -61,16 +60,6 @@ public final class CompoundTag implements Tag {
         return ops.empty();
     }
 
-    public Set<String> keySet() { return values.keySet(); }
-
-    public int size() { return values.size(); }
-
-    public boolean isEmpty() { return values.isEmpty(); }
-
-    public boolean contains(String key) { return values.containsKey(key); }
-
-    public void remove(String key) { values.remove(key); }
-
     public Tag put(String key, Tag value) {
         Object old = values.put(key, value);
         return old instanceof Tag t ? t : null;
@@ -82,23 +71,11 @@ public final class CompoundTag implements Tag {
 
     public void putInt(String key, int value) { values.put(key, value); }
 
-    public void putLong(String key, long value) { values.put(key, value); }
-
-    public void putFloat(String key, float value) { values.put(key, value); }
-
-    public void putDouble(String key, double value) { values.put(key, value); }
-
     public void putBoolean(String key, boolean value) { values.put(key, value); }
 
     public Optional<String> getString(String key) { return values.get(key) instanceof String s ? Optional.of(s) : Optional.empty(); }
 
     public Optional<Integer> getInt(String key) { return number(key).map(Number::intValue); }
-
-    public Optional<Long> getLong(String key) { return number(key).map(Number::longValue); }
-
-    public Optional<Float> getFloat(String key) { return number(key).map(Number::floatValue); }
-
-    public Optional<Double> getDouble(String key) { return number(key).map(Number::doubleValue); }
 
     public Optional<Boolean> getBoolean(String key) {
         Object v = values.get(key);
@@ -108,10 +85,6 @@ public final class CompoundTag implements Tag {
     public String getStringOr(String key, String fallback) { return getString(key).orElse(fallback); }
 
     public int getIntOr(String key, int fallback) { return getInt(key).orElse(fallback); }
-
-    public long getLongOr(String key, long fallback) { return getLong(key).orElse(fallback); }
-
-    public double getDoubleOr(String key, double fallback) { return getDouble(key).orElse(fallback); }
 
     public boolean getBooleanOr(String key, boolean fallback) { return getBoolean(key).orElse(fallback); }
 

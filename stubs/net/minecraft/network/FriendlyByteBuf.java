@@ -17,11 +17,6 @@ public class FriendlyByteBuf {
         this.data = new byte[64];
     }
 
-    public FriendlyByteBuf(byte[] bytes) {
-        this.data = bytes.clone();
-        this.writerIndex = bytes.length;
-    }
-
     private ByteBuffer writable(int n) {
         if (writerIndex + n > data.length) data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + n));
         ByteBuffer b = ByteBuffer.wrap(data, writerIndex, n);

@@ -23,6 +23,4 @@ public class RegistryOps<T> extends DelegatingOps<T> {
     public <E> Optional<HolderGetter<E>> getter(ResourceKey<? extends Registry<? extends E>> key) {
         return registries.lookup(key).map(lookup -> (HolderGetter<E>) lookup);
     }
-
-    public HolderLookup.Provider registries() { return registries; }
 }

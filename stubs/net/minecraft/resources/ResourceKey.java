@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ResourceKey: plain host state for the mod, not the game's code.
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.core.Registry;
@@ -29,17 +28,7 @@ public final class ResourceKey<T> {
         return create(Registry.ROOT_REGISTRY_NAME, identifier);
     }
 
-    public static <T> Codec<ResourceKey<T>> codec(ResourceKey<? extends Registry<T>> registry) {
-        return Identifier.CODEC.xmap(id -> create(registry, id), ResourceKey::identifier);
-    }
-
     public Identifier identifier() { return identifier; }
-
-    public Identifier registry() { return registryName; }
-
-    public boolean isFor(ResourceKey<? extends Registry<?>> registry) {
-        return registryName.equals(registry.identifier());
-    }
 
     @Override
     public String toString() { return "ResourceKey[" + registryName + " / " + identifier + "]"; }

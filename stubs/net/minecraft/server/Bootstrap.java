@@ -12,7 +12,6 @@ public final class Bootstrap {
             "net.minecraft.core.component.DataComponents",
             "net.minecraft.world.level.material.Fluids",
             "net.minecraft.world.level.block.Blocks",
-            "net.minecraft.world.level.block.entity.BlockEntityType",
             "net.minecraft.world.effect.MobEffects",
             "net.minecraft.world.entity.ai.attributes.Attributes",
             "net.minecraft.world.entity.EntityType",
@@ -20,28 +19,16 @@ public final class Bootstrap {
             "net.minecraft.world.item.CreativeModeTabs",
             "net.minecraft.world.inventory.MenuType",
             "net.minecraft.world.level.gamerules.GameRules",
-            "net.minecraft.world.level.levelgen.feature.Feature",
-            "net.minecraft.world.level.biome.BiomeSources",
-            "net.minecraft.world.level.biome.FixedBiomeSource",
-            "net.minecraft.world.level.biome.MultiNoiseBiomeSource",
-            "net.minecraft.world.level.chunk.ChunkGenerators",
-            "net.minecraft.world.level.levelgen.FlatLevelSource",
-            "net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator",
-            "net.minecraft.world.level.levelgen.structure.StructureType",
-            "net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType",
-            "net.minecraft.stats.Stats");
-    private static boolean done;
+            "net.minecraft.world.level.biome.FixedBiomeSource");
 
     private Bootstrap() { }
 
     public static void bootStrap() {
-        if (done) return;
-        done = true;
         for (String name : CLASSES) {
             try {
-                Class.forName(name, true, Bootstrap.class.getClassLoader());
-            } catch (ClassNotFoundException absent) {
-                // Not written for this host: nothing of it is needed.
+                Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
             }
         }
     }

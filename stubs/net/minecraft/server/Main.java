@@ -1,27 +1,25 @@
 // Stand-in for the host program: the launcher that starts the mod on the plain stand-in host and reads console lines.
 package net.minecraft.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.function.Consumer;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
-import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
-import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -53,17 +51,14 @@ import net.minecraft.world.phys.Vec3;
  * {@link #stop(MinecraftServer)}; everything prints to System.out.
  */
 public final class Main {
-    public static final long SEED = 12345L;
+    private static final long SEED = 12345L;
     private static boolean modInitialised;
 
     private Main() { }
 
+    /** The whole session: start, every line of standard input, stop. */
     public static void main(String[] args) throws IOException {
-        run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
-    }
-
-    /** The whole session: start, every line of {@code in}, stop. */
-    public static void run(BufferedReader in) throws IOException {
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         MinecraftServer server = start();
         for (String line; (line = in.readLine()) != null; ) handle(server, line);
         stop(server);
@@ -76,12 +71,12 @@ public final class Main {
             org.apache.logging.log4j.core.config.Configurator.setRootLevel(org.apache.logging.log4j.Level.INFO);
             Bootstrap.bootStrap();
             JsonObject entrypoints = modJson().getAsJsonObject("entrypoints");
-            for (String name : entrypointNames(entrypoints, "main"))
-                initialise(name, ModInitializer.class, o -> ((ModInitializer) o).onInitialize());
-            for (String name : entrypointNames(entrypoints, "client"))
-                initialise(name, ClientModInitializer.class, o -> ((ClientModInitializer) o).onInitializeClient());
+            for (JsonElement name : entrypoints.getAsJsonArray("main"))
+                initialise(name.getAsString(), o -> ((ModInitializer) o).onInitialize());
+            for (JsonElement name : entrypoints.getAsJsonArray("client"))
+                initialise(name.getAsString(), o -> ((ClientModInitializer) o).onInitializeClient());
         }
-        MinecraftServer server = new MinecraftServer(false, SEED);
+        MinecraftServer server = new MinecraftServer(SEED);
         server.hostStart();
         ServerPlayer dev = new ServerPlayer(server, server.overworld(), "Dev");
         server.hostOp(dev.getGameProfile());
@@ -91,54 +86,28 @@ public final class Main {
         return server;
     }
 
-    /** The client leaves, then the server stops (SERVER_STOPPING, SERVER_STOPPED). */
+    /** The client leaves, then the server stops. */
     public static void stop(MinecraftServer server) {
         Minecraft.getInstance().hostDisconnect();
         server.hostStop();
     }
 
     private static JsonObject modJson() {
-        try (InputStream in = Main.class.getClassLoader().getResourceAsStream("fabric.mod.json")) {
-            if (in == null) throw new IllegalStateException("fabric.mod.json is not on the classpath");
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        try (InputStreamReader in = new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
         } catch (IOException e) {
-            throw new IllegalStateException(e);
+            throw new UncheckedIOException(e);
         }
     }
 
-    private static List<String> entrypointNames(JsonObject entrypoints, String kind) {
-        List<String> names = new ArrayList<>();
-        if (entrypoints != null && entrypoints.get(kind) instanceof JsonArray array)
-            for (JsonElement e : array) names.add(e.isJsonObject() ? e.getAsJsonObject().get("value").getAsString() : e.getAsString());
-        return names;
-    }
-
-    private static void initialise(String name, Class<?> type, java.util.function.Consumer<Object> init) {
-        Object instance;
+    /** An entrypoint that cannot start is reported on one line and the start goes on. */
+    private static void initialise(String name, Consumer<Object> init) {
         try {
-            Class<?> c = Class.forName(name, true, Main.class.getClassLoader());
-            if (!type.isAssignableFrom(c)) throw new IllegalStateException("not a " + type.getSimpleName());
-            instance = c.getDeclaredConstructor().newInstance();
-        } catch (ClassNotFoundException e) {
-            System.out.println("[launcher] entrypoint " + name + " skipped: class not built");
-            return;
-        } catch (LinkageError | ReflectiveOperationException | RuntimeException e) {
-            System.out.println("[launcher] entrypoint " + name + " skipped: " + reason(e));
-            return;
-        }
-        try {
-            init.accept(instance);
-        } catch (LinkageError | RuntimeException e) {
-            System.out.println("[launcher] entrypoint " + name + " skipped: " + reason(e));
+            init.accept(Class.forName(name).getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException | LinkageError | RuntimeException e) {
+            System.out.println("[launcher] entrypoint " + name + " failed: " + (e.getCause() != null ? e.getCause() : e));
             e.printStackTrace();
         }
-    }
-
-    private static String reason(Throwable e) {
-        if (e instanceof java.lang.reflect.InvocationTargetException i && i.getCause() != null) e = i.getCause();
-        if (e instanceof ExceptionInInitializerError i && i.getCause() != null) e = i.getCause();
-        if (e instanceof NoClassDefFoundError) return "missing class " + e.getMessage().replace('/', '.');
-        return e.toString();
     }
 
     /** Echoes the line as {@code > line} and handles it; blank lines and # comments are skipped. */
@@ -168,11 +137,7 @@ public final class Main {
                 }
                 case "use" -> use(dev);
                 case "useon" -> useOn(dev, pos(a, 1));
-                case "hit" -> {
-                    BlockPos pos = pos(a, 1);
-                    if (AttackBlockCallback.EVENT.invoker().interact(dev, dev.level(), InteractionHand.MAIN_HAND, pos, Direction.UP) == InteractionResult.PASS)
-                        dev.level().getBlockState(pos).attack(dev.level(), pos, dev);
-                }
+                case "hit" -> dev.level().getBlockState(pos(a, 1)).attack(dev.level(), pos(a, 1), dev);
                 case "attack" -> attack(dev, a[1]);
                 case "place" -> {
                     Identifier id = Identifier.parse(a[4]);
@@ -191,7 +156,7 @@ public final class Main {
                 }
                 case "respawn" -> {
                     if (dev.isAlive()) out("Dev is alive");
-                    else Minecraft.getInstance().hostJoin(server.getPlayerList().respawn(dev, false, Entity.RemovalReason.KILLED));
+                    else Minecraft.getInstance().hostJoin(server.getPlayerList().respawn(dev));
                 }
                 case "dim" -> {
                     ServerLevel level = server.getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.parse(a[1])));
@@ -236,10 +201,9 @@ public final class Main {
     /** A whole-number coordinate means the block's centre, as /tp reads it. */
     private static double coord(String s) { return s.contains(".") ? Double.parseDouble(s) : Double.parseDouble(s) + 0.5; }
 
-    /** Right-click the air: UseItemCallback, then the held stack's use; a started use (eating) goes on with the ticks. */
+    /** Right-click the air: the held stack's use; a started use (eating) goes on with the ticks. */
     private static void use(ServerPlayer player) {
         InteractionHand hand = InteractionHand.MAIN_HAND;
-        if (UseItemCallback.EVENT.invoker().interact(player, player.level(), hand) != InteractionResult.PASS) return;
         ItemStack stack = player.getItemInHand(hand);
         if (stack.isEmpty() || player.getCooldowns().isOnCooldown(stack)) return;
         if (stack.use(player.level(), player, hand) instanceof InteractionResult.Success success && success.heldItem() != null

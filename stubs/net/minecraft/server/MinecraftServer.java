@@ -9,17 +9,15 @@ import com.mojang.serialization.JsonOps;
 import com.mojang.serialization.MapCodec;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Enumeration;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,13 +26,10 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
@@ -69,8 +64,7 @@ import net.minecraft.world.level.levelgen.WorldGenSettings;
 public class MinecraftServer {
     /** The dynamic (datapack) registries the code looks up; no datapacks here, so they hold what the host puts in. */
     private static final List<ResourceKey<? extends Registry<?>>> DYNAMIC = List.of(Registries.DIMENSION_TYPE, Registries.LEVEL_STEM,
-            Registries.BIOME, Registries.DAMAGE_TYPE, Registries.NOISE_SETTINGS, Registries.MULTI_NOISE_BIOME_SOURCE_PARAMETER_LIST,
-            Registries.CONFIGURED_FEATURE, Registries.PLACED_FEATURE);
+            Registries.BIOME, Registries.DAMAGE_TYPE, Registries.CONFIGURED_FEATURE, Registries.PLACED_FEATURE);
 
     private final RegistryAccess.Frozen registryAccess;
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
@@ -81,14 +75,11 @@ public class MinecraftServer {
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final Set<UUID> operators = new HashSet<>();
     private final WorldGenSettings worldGenSettings;
-    private final boolean dedicated;
     private Commands commands;
     private int tickCount;
-    private boolean running;
 
     /** Host constructor: builds the registries (firing DynamicRegistrySetupCallback) and the level stems. */
-    public MinecraftServer(boolean dedicated, long seed) {
-        this.dedicated = dedicated;
+    public MinecraftServer(long seed) {
         this.worldGenSettings = WorldGenSettings.hostOf(seed);
         List<MappedRegistry<?>> registries = new ArrayList<>();
         for (ResourceKey<? extends Registry<?>> key : DYNAMIC) registries.add(new MappedRegistry<>(cast(key)));
@@ -102,8 +93,7 @@ public class MinecraftServer {
 
     private void fillRegistries() {
         Registry<Biome> biomes = registryAccess.lookupOrThrow(Registries.BIOME);
-        for (String name : List.of("plains", "forest", "desert", "ocean", "river", "the_void"))
-            Registry.register(biomes, Identifier.withDefaultNamespace(name), new Biome(BiomeGenerationSettings.EMPTY));
+        Holder<Biome> plains = Registry.registerForHolder(biomes, Identifier.withDefaultNamespace("plains"), new Biome(BiomeGenerationSettings.EMPTY));
         Registry<DamageType> damageTypes = registryAccess.lookupOrThrow(Registries.DAMAGE_TYPE);
         for (Field field : DamageTypes.class.getFields()) {
             try {
@@ -116,69 +106,38 @@ public class MinecraftServer {
             }
         }
         RegistryOps<JsonElement> ops = RegistryOps.create(JsonOps.INSTANCE, registryAccess);
-        for (Map.Entry<Identifier, JsonObject> e : dataFiles("damage_type").entrySet()) {
-            JsonObject json = e.getValue();
-            Registry.register(damageTypes, e.getKey(), new DamageType(json.get("message_id").getAsString(),
-                    json.has("exhaustion") ? json.get("exhaustion").getAsFloat() : 0.0F));
-        }
         Registry<DimensionType> types = registryAccess.lookupOrThrow(Registries.DIMENSION_TYPE);
         Holder<DimensionType> overworldType = Registry.registerForHolder(types, BuiltinDimensionTypes.OVERWORLD, DimensionType.overworld());
         for (Map.Entry<Identifier, JsonObject> e : dataFiles("dimension_type").entrySet())
             Registry.register(types, e.getKey(), DimensionType.CODEC.parse(ops, e.getValue()).getOrThrow(
                     m -> new IllegalStateException("dimension type " + e.getKey() + ": " + m)));
         Registry<LevelStem> stems = registryAccess.lookupOrThrow(Registries.LEVEL_STEM);
-        Holder<Biome> plains = biomes.getOrThrow(ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace("plains")));
         Registry.register(stems, LevelStem.OVERWORLD, new LevelStem(overworldType, new FlatLevelSource(new FixedBiomeSource(plains))));
         for (Map.Entry<Identifier, JsonObject> e : dataFiles("dimension").entrySet()) {
-            JsonObject json = e.getValue();
-            Identifier typeId = Identifier.parse(json.get("type").getAsString());
-            Holder<DimensionType> type = types.getOrThrow(ResourceKey.create(Registries.DIMENSION_TYPE, typeId));
-            JsonObject generator = json.getAsJsonObject("generator");
-            Identifier generatorType = Identifier.parse(generator.get("type").getAsString());
-            MapCodec<? extends ChunkGenerator> codec = BuiltInRegistries.CHUNK_GENERATOR.getValue(generatorType);
-            if (codec == null) {
-                System.out.println("[launcher] dimension " + e.getKey() + " skipped: unknown chunk generator type " + generatorType);
-                continue;
-            }
-            var decoded = codec.codec().parse(ops, generator);
-            if (decoded.isError()) {
-                System.out.println("[launcher] dimension " + e.getKey() + " skipped: " + decoded.error().get().message());
-                continue;
-            }
-            Registry.register(stems, e.getKey(), new LevelStem(type, decoded.getOrThrow()));
+            Holder<DimensionType> type = types.getOrThrow(ResourceKey.create(Registries.DIMENSION_TYPE, Identifier.parse(e.getValue().get("type").getAsString())));
+            JsonObject generator = e.getValue().getAsJsonObject("generator");
+            MapCodec<? extends ChunkGenerator> codec = BuiltInRegistries.CHUNK_GENERATOR.getValue(Identifier.parse(generator.get("type").getAsString()));
+            Registry.register(stems, e.getKey(), new LevelStem(type, codec.codec().parse(ops, generator).getOrThrow(
+                    m -> new IllegalStateException("dimension " + e.getKey() + ": " + m))));
         }
     }
 
-    /** Every data/<ns>/<dir>/<name>.json among the classpath resources, by <ns>:<name>. */
-    public static Map<Identifier, JsonObject> dataFiles(String dir) {
-        Map<Identifier, JsonObject> files = new TreeMap<>(java.util.Comparator.comparing(Identifier::toString));
+    /** Every data/<ns>/<dir>/<name>.json in the classpath folders (the mod's resources), by <ns>:<name>. */
+    private static Map<Identifier, JsonObject> dataFiles(String dir) {
+        Map<Identifier, JsonObject> files = new TreeMap<>(Comparator.comparing(Identifier::toString));
         try {
-            Enumeration<URL> roots = MinecraftServer.class.getClassLoader().getResources("data");
-            while (roots.hasMoreElements()) {
-                URL root = roots.nextElement();
-                if (root.getProtocol().equals("file")) {
-                    Path data = Path.of(root.toURI());
-                    try (Stream<Path> namespaces = Files.list(data)) {
-                        for (Path ns : namespaces.toList()) {
-                            Path sub = ns.resolve(dir);
-                            if (!Files.isDirectory(sub)) continue;
-                            try (Stream<Path> jsons = Files.list(sub)) {
-                                for (Path json : jsons.filter(p -> p.toString().endsWith(".json")).toList()) {
-                                    String name = json.getFileName().toString();
-                                    try (InputStream in = Files.newInputStream(json)) {
-                                        files.put(Identifier.fromNamespaceAndPath(ns.getFileName().toString(), name.substring(0, name.length() - 5)), read(in));
-                                    }
+            for (URL root : Collections.list(MinecraftServer.class.getClassLoader().getResources("data"))) {
+                if (!root.getProtocol().equals("file")) continue;
+                try (Stream<Path> namespaces = Files.list(Path.of(root.toURI()))) {
+                    for (Path ns : namespaces.toList()) {
+                        if (!Files.isDirectory(ns.resolve(dir))) continue;
+                        try (Stream<Path> jsons = Files.list(ns.resolve(dir))) {
+                            for (Path json : jsons.filter(p -> p.toString().endsWith(".json")).toList()) {
+                                String name = json.getFileName().toString();
+                                try (Reader in = Files.newBufferedReader(json)) {
+                                    files.put(Identifier.fromNamespaceAndPath(ns.getFileName().toString(), name.substring(0, name.length() - 5)),
+                                            JsonParser.parseReader(in).getAsJsonObject());
                                 }
-                            }
-                        }
-                    }
-                } else if (root.getProtocol().equals("jar") && root.openConnection() instanceof JarURLConnection connection) {
-                    JarFile jar = connection.getJarFile();
-                    for (JarEntry entry : java.util.Collections.list(jar.entries())) {
-                        String[] parts = entry.getName().split("/");
-                        if (parts.length == 4 && parts[0].equals("data") && parts[2].equals(dir) && parts[3].endsWith(".json")) {
-                            try (InputStream in = jar.getInputStream(entry)) {
-                                files.put(Identifier.fromNamespaceAndPath(parts[1], parts[3].substring(0, parts[3].length() - 5)), read(in));
                             }
                         }
                     }
@@ -190,40 +149,27 @@ public class MinecraftServer {
         return files;
     }
 
-    private static JsonObject read(InputStream in) {
-        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    /** Host start, in the host's order: SERVER_STARTING, the levels, the commands, fuel values, SERVER_STARTED. */
+    /** Host start, in the host's order: SERVER_STARTING, the levels, the commands, fuel values. */
     public void hostStart() {
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(this);
-        Registry<LevelStem> stems = registryAccess.lookupOrThrow(Registries.LEVEL_STEM);
-        for (Holder.Reference<LevelStem> stem : stems.listElements().toList()) {
+        for (Holder.Reference<LevelStem> stem : registryAccess.lookupOrThrow(Registries.LEVEL_STEM).listElements().toList()) {
             ResourceKey<Level> key = ResourceKey.create(Registries.DIMENSION, stem.key().identifier());
             levels.put(key, new ServerLevel(this, key, stem.value()));
         }
-        commands = new Commands(dedicated ? Commands.CommandSelection.DEDICATED : Commands.CommandSelection.INTEGRATED,
-                CommandBuildContext.simple(registryAccess));
-        net.fabricmc.fabric.api.registry.FuelValueEvents.hostBuild(this);
-        running = true;
-        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
+        commands = new Commands();
+        net.fabricmc.fabric.api.registry.FuelValueEvents.hostBuild();
     }
 
-    /** Host stop: players leave, SERVER_STOPPING, SERVER_STOPPED. */
+    /** Host stop: players leave, then SERVER_STOPPED. */
     public void hostStop() {
-        if (!running) return;
-        running = false;
-        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
         for (var player : List.copyOf(playerList.getPlayers())) playerList.remove(player);
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }
 
-    /** One server tick: START_SERVER_TICK; per level START_LEVEL_TICK, tick, END_LEVEL_TICK; END_SERVER_TICK. */
+    /** One server tick: per level tick and END_LEVEL_TICK, then END_SERVER_TICK. */
     public void tickServer(BooleanSupplier haveTime) {
         tickCount++;
-        ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         for (ServerLevel level : List.copyOf(levels.values())) {
-            ServerTickEvents.START_LEVEL_TICK.invoker().onStartTick(level);
             level.tick(haveTime);
             playerList.hostUpdateTracking(level);
             ServerTickEvents.END_LEVEL_TICK.invoker().onEndTick(level);

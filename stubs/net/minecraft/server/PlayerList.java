@@ -4,7 +4,6 @@ package net.minecraft.server;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -26,14 +25,16 @@ import org.jetbrains.annotations.Nullable;
 public class PlayerList {
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
-    private final Map<UUID, ServerPlayer> byUUID = new LinkedHashMap<>();
     private final Map<ServerPlayer, Set<Entity>> tracked = new IdentityHashMap<>();
 
     public PlayerList(MinecraftServer server) { this.server = server; }
 
-    public MinecraftServer getServer() { return server; }
     public List<ServerPlayer> getPlayers() { return players; }
-    public @Nullable ServerPlayer getPlayer(UUID uuid) { return byUUID.get(uuid); }
+
+    public @Nullable ServerPlayer getPlayer(UUID uuid) {
+        for (ServerPlayer player : players) if (player.getUUID().equals(uuid)) return player;
+        return null;
+    }
 
     public @Nullable ServerPlayer getPlayerByName(String name) {
         for (ServerPlayer player : players) if (player.getGameProfile().name().equalsIgnoreCase(name)) return player;
@@ -45,9 +46,8 @@ public class PlayerList {
      * EntityTrackingEvents.START_TRACKING both ways with what is already in the level.
      */
     public void placeNewPlayer(ServerPlayer player) {
-        player.connection = new ServerGamePacketListenerImpl(server, player);
+        player.connection = new ServerGamePacketListenerImpl(player);
         players.add(player);
-        byUUID.put(player.getUUID(), player);
         ServerLevel level = player.level();
         level.addNewPlayer(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.connection, payload -> ServerPlayNetworking.send(player, payload), server);
@@ -55,17 +55,13 @@ public class PlayerList {
         hostUpdateTracking(level);
     }
 
-    /**
-     * Plain entity tracking: each player in the level sees every other entity of it. Fires START_TRACKING for what a
-     * player newly sees (joined, spawned, changed level) and STOP_TRACKING for what it no longer sees.
-     */
+    /** Plain entity tracking: each player in the level sees every other entity of it; START_TRACKING for what it newly sees. */
     public void hostUpdateTracking(ServerLevel level) {
         for (ServerPlayer player : level.players()) {
             Set<Entity> seen = tracked.computeIfAbsent(player, p -> Collections.newSetFromMap(new IdentityHashMap<>()));
             Set<Entity> now = Collections.newSetFromMap(new IdentityHashMap<>());
             for (Entity entity : level.getAllEntities()) if (entity != player && !entity.isRemoved()) now.add(entity);
-            for (Entity entity : List.copyOf(seen))
-                if (!now.contains(entity)) { seen.remove(entity); EntityTrackingEvents.STOP_TRACKING.invoker().onStopTracking(entity, player); }
+            seen.retainAll(now);
             for (Entity entity : now)
                 if (seen.add(entity)) EntityTrackingEvents.START_TRACKING.invoker().onStartTracking(entity, player);
         }
@@ -76,31 +72,24 @@ public class PlayerList {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.connection, server);
         player.level().removePlayerImmediately(player, Entity.RemovalReason.UNLOADED_WITH_PLAYER);
         players.remove(player);
-        byUUID.remove(player.getUUID());
         tracked.remove(player);
         broadcastSystemMessage(Component.literal(player.getScoreboardName() + " left the game"), false);
     }
 
-    /**
-     * Respawn after death (or a copy on a level change when {@code alive}): a new ServerPlayer in the level, the old
-     * one's kept state copied, ServerPlayerEvents.COPY_FROM and AFTER_RESPAWN fired.
-     */
-    public ServerPlayer respawn(ServerPlayer old, boolean alive, Entity.RemovalReason reason) {
-        old.level().removePlayerImmediately(old, reason);
-        ServerLevel level = alive ? old.level() : server.overworld();
-        ServerPlayer fresh = new ServerPlayer(server, level, old.getGameProfile());
+    /** Respawn after death: a new ServerPlayer at 0 64 0 in the overworld with the old one's kept state (COPY_FROM, AFTER_RESPAWN). */
+    public ServerPlayer respawn(ServerPlayer old) {
+        old.level().removePlayerImmediately(old, Entity.RemovalReason.KILLED);
+        ServerPlayer fresh = new ServerPlayer(server, server.overworld(), old.getGameProfile());
         fresh.connection = old.connection;
         fresh.connection.player = fresh;
-        fresh.restoreFrom(old, alive);
-        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(old, fresh, alive);
-        if (alive) fresh.snapTo(old.getX(), old.getY(), old.getZ(), old.getYRot(), old.getXRot());
-        else fresh.snapTo(0.0, 64.0, 0.0, 0.0F, 0.0F);
+        fresh.restoreFrom(old, false);
+        ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(old, fresh, false);
+        fresh.snapTo(0.0, 64.0, 0.0, 0.0F, 0.0F);
         players.set(players.indexOf(old), fresh);
-        byUUID.put(fresh.getUUID(), fresh);
         tracked.remove(old);
-        level.addNewPlayer(fresh);
-        hostUpdateTracking(level);
-        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(old, fresh, alive);
+        server.overworld().addNewPlayer(fresh);
+        hostUpdateTracking(server.overworld());
+        ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(old, fresh, false);
         return fresh;
     }
 

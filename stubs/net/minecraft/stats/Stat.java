@@ -1,16 +1,6 @@
 // Stand-in for Minecraft's Stat: plain host state for the mod, not the game's code.
 package net.minecraft.stats;
 
+/** A statistic handle; the host keeps no statistics. */
 public class Stat<T> {
-    private final StatType<T> type;
-    private final T value;
-
-    Stat(StatType<T> type, T value) {
-        this.type = type;
-        this.value = value;
-    }
-
-    public StatType<T> getType() { return type; }
-
-    public T getValue() { return value; }
 }

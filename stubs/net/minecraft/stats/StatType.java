@@ -2,20 +2,10 @@
 package net.minecraft.stats;
 
 import java.util.IdentityHashMap;
-import java.util.Iterator;
 import java.util.Map;
-import net.minecraft.core.Registry;
 
-public class StatType<T> implements Iterable<Stat<T>> {
-    private final Registry<T> registry;
+public class StatType<T> {
     private final Map<T, Stat<T>> map = new IdentityHashMap<>();
 
-    public StatType(Registry<T> registry) {
-        this.registry = registry;
-    }
-
-    public Stat<T> get(T value) { return map.computeIfAbsent(value, v -> new Stat<>(this, v)); }
-
-    @Override
-    public Iterator<Stat<T>> iterator() { return map.values().iterator(); }
+    public Stat<T> get(T value) { return map.computeIfAbsent(value, v -> new Stat<>()); }
 }

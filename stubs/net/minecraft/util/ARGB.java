@@ -12,8 +12,6 @@ public class ARGB {
 
     public static int color(int a, int r, int g, int b) { return (a & 255) << 24 | (r & 255) << 16 | (g & 255) << 8 | b & 255; }
 
-    public static int color(int r, int g, int b) { return color(255, r, g, b); }
-
     public static int toABGR(int argb) { return argb & 0xFF00FF00 | (argb & 0xFF0000) >> 16 | (argb & 255) << 16; }
 
     /** Blends src over dst by src's alpha (result alpha: dst's combined with src's). */

@@ -11,13 +11,7 @@ public interface RandomSource {
         Random random = new Random(seed);
         return new RandomSource() {
             @Override
-            public RandomSource fork() { return create(random.nextLong()); }
-
-            @Override
             public void setSeed(long s) { random.setSeed(s); }
-
-            @Override
-            public int nextInt() { return random.nextInt(); }
 
             @Override
             public int nextInt(int bound) { return random.nextInt(bound); }
@@ -33,24 +27,12 @@ public interface RandomSource {
 
             @Override
             public double nextDouble() { return random.nextDouble(); }
-
-            @Override
-            public double nextGaussian() { return random.nextGaussian(); }
         };
     }
 
-    RandomSource fork();
-
     void setSeed(long seed);
 
-    int nextInt();
-
     int nextInt(int bound);
-
-    default int nextInt(int origin, int bound) {
-        if (origin >= bound) throw new IllegalArgumentException("bound - origin is non positive");
-        return origin + nextInt(bound - origin);
-    }
 
     long nextLong();
 
@@ -60,9 +42,5 @@ public interface RandomSource {
 
     double nextDouble();
 
-    double nextGaussian();
-
     default double triangle(double mode, double deviation) { return mode + deviation * (nextDouble() - nextDouble()); }
-
-    default float triangle(float mode, float deviation) { return mode + deviation * (nextFloat() - nextFloat()); }
 }

@@ -5,65 +5,34 @@ import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
 
+/** Name and progress, which ServerBossEvent prints; colour and overlay are not shown here. */
 public abstract class BossEvent {
-    private final UUID id;
     protected Component name;
-    protected float progress;
-    protected BossBarColor color;
-    protected BossBarOverlay overlay;
-    protected boolean darkenScreen;
-    protected boolean playBossMusic;
-    protected boolean createWorldFog;
+    protected float progress = 1.0F;
 
     public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
-        this.id = id;
         this.name = name;
-        this.color = color;
-        this.overlay = overlay;
-        this.progress = 1.0F;
-    }
-
-    public UUID getId() {
-        return id;
-    }
-
-    public Component getName() {
-        return name;
     }
 
     public void setName(Component name) {
         this.name = name;
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     public void setProgress(float progress) {
         this.progress = progress;
     }
 
-    public BossBarColor getColor() {
-        return color;
-    }
-
     public void setColor(BossBarColor color) {
-        this.color = color;
-    }
-
-    public BossBarOverlay getOverlay() {
-        return overlay;
     }
 
     public void setOverlay(BossBarOverlay overlay) {
-        this.overlay = overlay;
     }
 
     public enum BossBarColor {
-        PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE
+        RED, GREEN, YELLOW, WHITE
     }
 
     public enum BossBarOverlay {
-        PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20
+        PROGRESS, NOTCHED_20
     }
 }

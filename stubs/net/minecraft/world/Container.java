@@ -34,11 +34,4 @@ public interface Container {
     default boolean canPlaceItem(int slot, ItemStack stack) {
         return true;
     }
-
-    default void startOpen(Player player) {
-    }
-
-    default void stopOpen(Player player) {
-    }
-
 }

@@ -5,9 +5,8 @@ import net.minecraft.world.item.ItemStack;
 
 public sealed interface InteractionResult permits InteractionResult.Success, InteractionResult.Fail, InteractionResult.Pass,
         InteractionResult.TryEmptyHandInteraction {
-    Success SUCCESS = new Success(SwingSource.CLIENT, null);
-    Success SUCCESS_SERVER = new Success(SwingSource.SERVER, null);
-    Success CONSUME = new Success(SwingSource.NONE, null);
+    Success SUCCESS = new Success(null);
+    Success CONSUME = new Success(null);
     Fail FAIL = new Fail();
     Pass PASS = new Pass();
     TryEmptyHandInteraction TRY_WITH_EMPTY_HAND = new TryEmptyHandInteraction();
@@ -16,17 +15,15 @@ public sealed interface InteractionResult permits InteractionResult.Success, Int
         return false;
     }
 
-    enum SwingSource { NONE, CLIENT, SERVER }
-
     /** heldItem: the stack that replaces the one in hand after use, or null to keep it. */
-    record Success(SwingSource swingSource, ItemStack heldItem) implements InteractionResult {
+    record Success(ItemStack heldItem) implements InteractionResult {
         @Override
         public boolean consumesAction() {
             return true;
         }
 
         public Success heldItemTransformedTo(ItemStack stack) {
-            return new Success(swingSource, stack);
+            return new Success(stack);
         }
     }
 

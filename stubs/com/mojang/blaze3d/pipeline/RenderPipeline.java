@@ -5,49 +5,20 @@ import com.mojang.blaze3d.PrimitiveTopology;
 import net.minecraft.resources.Identifier;
 
 public class RenderPipeline {
-    private final Identifier location;
-    private final Identifier vertexShader;
-    private final Identifier fragmentShader;
-
-    private RenderPipeline(Identifier location, Identifier vertexShader, Identifier fragmentShader) {
-        this.location = location;
-        this.vertexShader = vertexShader;
-        this.fragmentShader = fragmentShader;
-    }
-
     public static Builder builder() {
         return new Builder();
     }
 
-    public Identifier getLocation() {
-        return location;
-    }
-
-    public Identifier getVertexShader() {
-        return vertexShader;
-    }
-
-    public Identifier getFragmentShader() {
-        return fragmentShader;
-    }
-
     public static class Builder {
-        private Identifier location;
-        private Identifier vertexShader;
-        private Identifier fragmentShader;
-
         public Builder withLocation(Identifier location) {
-            this.location = location;
             return this;
         }
 
         public Builder withVertexShader(Identifier shader) {
-            this.vertexShader = shader;
             return this;
         }
 
         public Builder withFragmentShader(Identifier shader) {
-            this.fragmentShader = shader;
             return this;
         }
 
@@ -68,7 +39,7 @@ public class RenderPipeline {
         }
 
         public RenderPipeline build() {
-            return new RenderPipeline(location, vertexShader, fragmentShader);
+            return new RenderPipeline();
         }
     }
 }

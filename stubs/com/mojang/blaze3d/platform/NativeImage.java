@@ -5,21 +5,15 @@ import java.nio.ByteBuffer;
 
 public class NativeImage implements AutoCloseable {
     private final int width;
-    private final int height;
-    private ByteBuffer pixels;
+    private final ByteBuffer pixels;
 
     public NativeImage(int width, int height, boolean clear) {
         this.width = width;
-        this.height = height;
         this.pixels = ByteBuffer.allocateDirect(width * height * 4);
     }
 
     public int getWidth() {
         return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     /** The ABGR pixels, 4 bytes each, row by row. */

@@ -2,16 +2,10 @@
 package com.mojang.blaze3d.platform;
 
 public class Window {
-    private final int width;
     private final int height;
 
-    public Window(int width, int height) {
-        this.width = width;
+    public Window(int height) {
         this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
     }
 
     public int getHeight() {

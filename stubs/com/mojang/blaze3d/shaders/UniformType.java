@@ -2,5 +2,5 @@
 package com.mojang.blaze3d.shaders;
 
 public enum UniformType {
-    UNIFORM_BUFFER, TEXEL_BUFFER;
+    UNIFORM_BUFFER;
 }

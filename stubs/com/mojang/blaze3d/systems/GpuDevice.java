@@ -13,11 +13,11 @@ public class GpuDevice {
     }
 
     public GpuTexture createTexture(String label, int usage, GpuFormat format, int width, int height, int depthOrLayers, int mipLevels) {
-        return new GpuTexture(label, format, width, height);
+        return new GpuTexture(format, width, height);
     }
 
     public GpuTextureView createTextureView(GpuTexture texture) {
-        return new GpuTextureView(texture);
+        return new GpuTextureView();
     }
 
     public CommandEncoder createCommandEncoder() {

@@ -2,7 +2,6 @@
 package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.buffers.GpuBuffer;
-import com.mojang.blaze3d.buffers.GpuBufferSlice;
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 import com.mojang.blaze3d.textures.GpuSampler;
 import com.mojang.blaze3d.textures.GpuTextureView;
@@ -12,9 +11,6 @@ public class RenderPass implements AutoCloseable {
     }
 
     public void setUniform(String name, GpuBuffer buffer) {
-    }
-
-    public void setUniform(String name, GpuBufferSlice slice) {
     }
 
     public void bindTexture(String name, GpuTextureView view, GpuSampler sampler) {

@@ -2,9 +2,4 @@
 package com.mojang.blaze3d.textures;
 
 public class GpuSampler {
-    private final FilterMode filter;
-
-    public GpuSampler(FilterMode filter) {
-        this.filter = filter;
-    }
 }

@@ -4,14 +4,11 @@ package com.mojang.blaze3d.textures;
 import com.mojang.blaze3d.GpuFormat;
 
 public class GpuTexture implements AutoCloseable {
-    private final String label;
     private final GpuFormat format;
     private final int width;
     private final int height;
-    private boolean closed;
 
-    public GpuTexture(String label, GpuFormat format, int width, int height) {
-        this.label = label;
+    public GpuTexture(GpuFormat format, int width, int height) {
         this.format = format;
         this.width = width;
         this.height = height;
@@ -31,6 +28,5 @@ public class GpuTexture implements AutoCloseable {
 
     @Override
     public void close() {
-        closed = true;
     }
 }

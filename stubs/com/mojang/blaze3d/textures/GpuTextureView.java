@@ -2,12 +2,6 @@
 package com.mojang.blaze3d.textures;
 
 public class GpuTextureView implements AutoCloseable {
-    private final GpuTexture texture;
-
-    public GpuTextureView(GpuTexture texture) {
-        this.texture = texture;
-    }
-
     @Override
     public void close() {
     }

@@ -7,16 +7,10 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class FloatArgumentType implements ArgumentType<Float> {
     private final float minimum;
-    private final float maximum;
 
-    private FloatArgumentType(float minimum, float maximum) {
-        this.minimum = minimum;
-        this.maximum = maximum;
-    }
+    private FloatArgumentType(float minimum) { this.minimum = minimum; }
 
-    public static FloatArgumentType floatArg() { return floatArg(-Float.MAX_VALUE); }
-    public static FloatArgumentType floatArg(float min) { return floatArg(min, Float.MAX_VALUE); }
-    public static FloatArgumentType floatArg(float min, float max) { return new FloatArgumentType(min, max); }
+    public static FloatArgumentType floatArg(float min) { return new FloatArgumentType(min); }
 
     public static float getFloat(CommandContext<?> context, String name) { return context.getArgument(name, Float.class); }
 
@@ -27,10 +21,6 @@ public class FloatArgumentType implements ArgumentType<Float> {
         if (result < minimum) {
             reader.setCursor(start);
             throw CommandSyntaxException.error(reader, "Float must not be less than " + minimum + ", found " + result);
-        }
-        if (result > maximum) {
-            reader.setCursor(start);
-            throw CommandSyntaxException.error(reader, "Float must not be more than " + maximum + ", found " + result);
         }
         return result;
     }

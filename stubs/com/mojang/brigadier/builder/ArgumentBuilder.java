@@ -5,7 +5,6 @@ import com.mojang.brigadier.Command;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
 
-import java.util.Collection;
 import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
@@ -16,19 +15,16 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     protected abstract T getThis();
 
     public T then(ArgumentBuilder<S, ?> argument) { arguments.addChild(argument.build()); return getThis(); }
-    public T then(CommandNode<S> argument) { arguments.addChild(argument); return getThis(); }
-    public Collection<CommandNode<S>> getArguments() { return arguments.getChildren(); }
-
     public T executes(Command<S> command) { this.command = command; return getThis(); }
-    public Command<S> getCommand() { return command; }
-
     public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
+
+    public Command<S> getCommand() { return command; }
     public Predicate<S> getRequirement() { return requirement; }
 
     public abstract CommandNode<S> build();
 
     protected <N extends CommandNode<S>> N addArguments(N node) {
-        for (CommandNode<S> child : getArguments()) node.addChild(child);
+        for (CommandNode<S> child : arguments.getChildren()) node.addChild(child);
         return node;
     }
 }

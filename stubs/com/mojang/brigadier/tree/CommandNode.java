@@ -13,10 +13,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
+public abstract class CommandNode<S> {
     private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
-    private final Map<String, LiteralCommandNode<S>> literals = new LinkedHashMap<>();
-    private final Map<String, ArgumentCommandNode<S, ?>> arguments = new LinkedHashMap<>();
     private final Predicate<S> requirement;
     private Command<S> command;
 
@@ -30,39 +28,28 @@ public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
 
     public boolean canUse(S source) { return requirement.test(source); }
 
+    /** A child of the same name is merged into the existing one (its command and children). */
     public void addChild(CommandNode<S> node) {
-        if (node instanceof RootCommandNode) throw new UnsupportedOperationException("Cannot add a RootCommandNode as a child to any other CommandNode");
         CommandNode<S> child = children.get(node.getName());
-        if (child != null) {
-            if (node.getCommand() != null) child.command = node.getCommand();
-            for (CommandNode<S> grandchild : node.getChildren()) child.addChild(grandchild);
-        } else {
+        if (child == null) {
             children.put(node.getName(), node);
-            if (node instanceof LiteralCommandNode<S> literal) literals.put(node.getName(), literal);
-            else if (node instanceof ArgumentCommandNode<S, ?> argument) arguments.put(node.getName(), argument);
+            return;
         }
+        if (node.getCommand() != null) child.command = node.getCommand();
+        for (CommandNode<S> grandchild : node.getChildren()) child.addChild(grandchild);
     }
 
     /** The children worth trying at the reader: the literal that matches the next word, else the argument nodes. */
-    public Collection<? extends CommandNode<S>> getRelevantNodes(StringReader input) {
-        if (!literals.isEmpty()) {
-            int cursor = input.getCursor();
-            while (input.canRead() && input.peek() != ' ') input.skip();
-            String text = input.getString().substring(cursor, input.getCursor());
-            input.setCursor(cursor);
-            LiteralCommandNode<S> literal = literals.get(text);
-            if (literal != null) return List.of(literal);
-        }
-        return new ArrayList<>(arguments.values());
+    public Collection<CommandNode<S>> getRelevantNodes(StringReader input) {
+        int end = input.getString().indexOf(' ', input.getCursor());
+        String word = input.getString().substring(input.getCursor(), end < 0 ? input.getString().length() : end);
+        if (children.get(word) instanceof LiteralCommandNode<S> literal) return List.of(literal);
+        List<CommandNode<S>> arguments = new ArrayList<>();
+        for (CommandNode<S> child : children.values()) if (child instanceof ArgumentCommandNode) arguments.add(child);
+        return arguments;
     }
 
     public abstract String getName();
 
     public abstract void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) throws CommandSyntaxException;
-
-    @Override
-    public int compareTo(CommandNode<S> other) {
-        if (this instanceof LiteralCommandNode == other instanceof LiteralCommandNode) return getName().compareTo(other.getName());
-        return other instanceof LiteralCommandNode ? 1 : -1;
-    }
 }

@@ -22,14 +22,11 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
 
     @Override
     public void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) throws CommandSyntaxException {
-        int start = reader.getCursor();
-        if (reader.canRead(literal.length()) && reader.getString().startsWith(literal, start)) {
-            int end = start + literal.length();
-            if (end == reader.getTotalLength() || reader.getString().charAt(end) == ' ') {
-                reader.setCursor(end);
-                contextBuilder.withNode(this, StringRange.between(start, end));
-                return;
-            }
+        int start = reader.getCursor(), end = start + literal.length();
+        if (reader.getString().startsWith(literal, start) && (end == reader.getString().length() || reader.getString().charAt(end) == ' ')) {
+            reader.setCursor(end);
+            contextBuilder.withRange(new StringRange(start, end));
+            return;
         }
         throw CommandSyntaxException.error(reader, "Expected literal " + literal);
     }

@@ -6,10 +6,6 @@ import com.mojang.datafixers.util.Function4;
 import com.mojang.datafixers.util.Function5;
 import com.mojang.datafixers.util.Function6;
 import com.mojang.datafixers.util.Function7;
-import com.mojang.datafixers.util.Function8;
-import com.mojang.datafixers.util.Function9;
-import com.mojang.datafixers.util.Function10;
-import com.mojang.datafixers.util.Function11;
 import com.mojang.datafixers.util.Function12;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
@@ -41,10 +37,6 @@ public final class RecordCodecBuilder<O, F> {
                 return codec.encode(getter.apply(object), ops, prefix);
             }
         });
-    }
-
-    public static <O, F> RecordCodecBuilder<O, F> point(F value) {
-        return of(o -> value, MapCodec.unit(value));
     }
 
     public static <O> Codec<O> create(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) {
@@ -93,8 +85,6 @@ public final class RecordCodecBuilder<O, F> {
     }
 
     public static final class Instance<O> {
-        public <A> RecordCodecBuilder<O, A> point(A value) { return RecordCodecBuilder.point(value); }
-
         public <F1> P1<O, F1> group(RecordCodecBuilder<O, F1> f1) {
             return new P1<>(f1);
         }
@@ -123,32 +113,24 @@ public final class RecordCodecBuilder<O, F> {
             return new P7<>(f1, f2, f3, f4, f5, f6, f7);
         }
 
-        public <F1, F2, F3, F4, F5, F6, F7, F8> P8<O, F1, F2, F3, F4, F5, F6, F7, F8> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6, RecordCodecBuilder<O, F7> f7, RecordCodecBuilder<O, F8> f8) {
-            return new P8<>(f1, f2, f3, f4, f5, f6, f7, f8);
-        }
-
-        public <F1, F2, F3, F4, F5, F6, F7, F8, F9> P9<O, F1, F2, F3, F4, F5, F6, F7, F8, F9> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6, RecordCodecBuilder<O, F7> f7, RecordCodecBuilder<O, F8> f8, RecordCodecBuilder<O, F9> f9) {
-            return new P9<>(f1, f2, f3, f4, f5, f6, f7, f8, f9);
-        }
-
-        public <F1, F2, F3, F4, F5, F6, F7, F8, F9, F10> P10<O, F1, F2, F3, F4, F5, F6, F7, F8, F9, F10> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6, RecordCodecBuilder<O, F7> f7, RecordCodecBuilder<O, F8> f8, RecordCodecBuilder<O, F9> f9, RecordCodecBuilder<O, F10> f10) {
-            return new P10<>(f1, f2, f3, f4, f5, f6, f7, f8, f9, f10);
-        }
-
-        public <F1, F2, F3, F4, F5, F6, F7, F8, F9, F10, F11> P11<O, F1, F2, F3, F4, F5, F6, F7, F8, F9, F10, F11> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6, RecordCodecBuilder<O, F7> f7, RecordCodecBuilder<O, F8> f8, RecordCodecBuilder<O, F9> f9, RecordCodecBuilder<O, F10> f10, RecordCodecBuilder<O, F11> f11) {
-            return new P11<>(f1, f2, f3, f4, f5, f6, f7, f8, f9, f10, f11);
-        }
-
         public <F1, F2, F3, F4, F5, F6, F7, F8, F9, F10, F11, F12> P12<O, F1, F2, F3, F4, F5, F6, F7, F8, F9, F10, F11, F12> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6, RecordCodecBuilder<O, F7> f7, RecordCodecBuilder<O, F8> f8, RecordCodecBuilder<O, F9> f9, RecordCodecBuilder<O, F10> f10, RecordCodecBuilder<O, F11> f11, RecordCodecBuilder<O, F12> f12) {
             return new P12<>(f1, f2, f3, f4, f5, f6, f7, f8, f9, f10, f11, f12);
         }
     }
 
-    public static final class P1<O, F1> {
-        private final RecordCodecBuilder<O, ?>[] fields;
+    /** The fields of a group, applied in order to the constructor function. */
+    private abstract static class Group<O> {
+        final RecordCodecBuilder<O, ?>[] fields;
 
-        P1(RecordCodecBuilder<O, F1> f1) {
-            this.fields = new RecordCodecBuilder[] {f1};
+        Group(RecordCodecBuilder<O, ?>[] fields) {
+            this.fields = fields;
+        }
+    }
+
+    public static final class P1<O, F1> extends Group<O> {
+        @SafeVarargs
+        P1(RecordCodecBuilder<O, ?>... fields) {
+            super(fields);
         }
 
         @SuppressWarnings("unchecked")
@@ -157,11 +139,10 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    public static final class P2<O, F1, F2> {
-        private final RecordCodecBuilder<O, ?>[] fields;
-
-        P2(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2) {
-            this.fields = new RecordCodecBuilder[] {f1, f2};
+    public static final class P2<O, F1, F2> extends Group<O> {
+        @SafeVarargs
+        P2(RecordCodecBuilder<O, ?>... fields) {
+            super(fields);
         }
 
         @SuppressWarnings("unchecked")
@@ -170,11 +151,10 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    public static final class P3<O, F1, F2, F3> {
-        private final RecordCodecBuilder<O, ?>[] fields;
-
-        P3(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3) {
-            this.fields = new RecordCodecBuilder[] {f1, f2, f3};
+    public static final class P3<O, F1, F2, F3> extends Group<O> {
+        @SafeVarargs
+        P3(RecordCodecBuilder<O, ?>... fields) {
+            super(fields);
         }
 
         @SuppressWarnings("unchecked")
@@ -183,11 +163,10 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    public static final class P4<O, F1, F2, F3, F4> {
-        private final RecordCodecBuilder<O, ?>[] fields;
-
-        P4(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4) {
-            this.fields = new RecordCodecBuilder[] {f1, f2, f3, f4};
+    public static final class P4<O, F1, F2, F3, F4> extends Group<O> {
+        @SafeVarargs
+        P4(RecordCodecBuilder<O, ?>... fields) {
+            super(fields);
         }
 
         @SuppressWarnings("unchecked")
@@ -196,11 +175,10 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    public static final class P5<O, F1, F2, F3, F4, F5> {
-        private final RecordCodecBuilder<O, ?>[] fields;
-
-        P5(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5) {
-            this.fields = new RecordCodecBuilder[] {f1, f2, f3, f4, f5};
+    public static final class P5<O, F1, F2, F3, F4, F5> extends Group<O> {
+        @SafeVarargs
+        P5(RecordCodecBuilder<O, ?>... fields) {
+            super(fields);
         }
 
         @SuppressWarnings("unchecked")
@@ -209,11 +187,10 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    public static final class P6<O, F1, F2, F3, F4, F5, F6> {
-        private final RecordCodecBuilder<O, ?>[] fields;
-
-        P6(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6) {
-            this.fields = new RecordCodecBuilder[] {f1, f2, f3, f4, f5, f6};
+    public static final class P6<O, F1, F2, F3, F4, F5, F6> extends Group<O> {
+        @SafeVarargs
+        P6(RecordCodecBuilder<O, ?>... fields) {
+            super(fields);
         }
 
         @SuppressWarnings("unchecked")
@@ -222,11 +199,10 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    public static final class P7<O, F1, F2, F3, F4, F5, F6, F7> {
-        private final RecordCodecBuilder<O, ?>[] fields;
-
-        P7(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6, RecordCodecBuilder<O, F7> f7) {
-            this.fields = new RecordCodecBuilder[] {f1, f2, f3, f4, f5, f6, f7};
+    public static final class P7<O, F1, F2, F3, F4, F5, F6, F7> extends Group<O> {
+        @SafeVarargs
+        P7(RecordCodecBuilder<O, ?>... fields) {
+            super(fields);
         }
 
         @SuppressWarnings("unchecked")
@@ -235,63 +211,12 @@ public final class RecordCodecBuilder<O, F> {
         }
     }
 
-    public static final class P8<O, F1, F2, F3, F4, F5, F6, F7, F8> {
-        private final RecordCodecBuilder<O, ?>[] fields;
 
-        P8(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6, RecordCodecBuilder<O, F7> f7, RecordCodecBuilder<O, F8> f8) {
-            this.fields = new RecordCodecBuilder[] {f1, f2, f3, f4, f5, f6, f7, f8};
-        }
 
-        @SuppressWarnings("unchecked")
-        public <R> RecordCodecBuilder<O, R> apply(Instance<O> instance, Function8<F1, F2, F3, F4, F5, F6, F7, F8, R> function) {
-            return build(fields, a -> function.apply((F1) a[0], (F2) a[1], (F3) a[2], (F4) a[3], (F5) a[4], (F6) a[5], (F7) a[6], (F8) a[7]));
-        }
-    }
-
-    public static final class P9<O, F1, F2, F3, F4, F5, F6, F7, F8, F9> {
-        private final RecordCodecBuilder<O, ?>[] fields;
-
-        P9(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6, RecordCodecBuilder<O, F7> f7, RecordCodecBuilder<O, F8> f8, RecordCodecBuilder<O, F9> f9) {
-            this.fields = new RecordCodecBuilder[] {f1, f2, f3, f4, f5, f6, f7, f8, f9};
-        }
-
-        @SuppressWarnings("unchecked")
-        public <R> RecordCodecBuilder<O, R> apply(Instance<O> instance, Function9<F1, F2, F3, F4, F5, F6, F7, F8, F9, R> function) {
-            return build(fields, a -> function.apply((F1) a[0], (F2) a[1], (F3) a[2], (F4) a[3], (F5) a[4], (F6) a[5], (F7) a[6], (F8) a[7], (F9) a[8]));
-        }
-    }
-
-    public static final class P10<O, F1, F2, F3, F4, F5, F6, F7, F8, F9, F10> {
-        private final RecordCodecBuilder<O, ?>[] fields;
-
-        P10(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6, RecordCodecBuilder<O, F7> f7, RecordCodecBuilder<O, F8> f8, RecordCodecBuilder<O, F9> f9, RecordCodecBuilder<O, F10> f10) {
-            this.fields = new RecordCodecBuilder[] {f1, f2, f3, f4, f5, f6, f7, f8, f9, f10};
-        }
-
-        @SuppressWarnings("unchecked")
-        public <R> RecordCodecBuilder<O, R> apply(Instance<O> instance, Function10<F1, F2, F3, F4, F5, F6, F7, F8, F9, F10, R> function) {
-            return build(fields, a -> function.apply((F1) a[0], (F2) a[1], (F3) a[2], (F4) a[3], (F5) a[4], (F6) a[5], (F7) a[6], (F8) a[7], (F9) a[8], (F10) a[9]));
-        }
-    }
-
-    public static final class P11<O, F1, F2, F3, F4, F5, F6, F7, F8, F9, F10, F11> {
-        private final RecordCodecBuilder<O, ?>[] fields;
-
-        P11(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6, RecordCodecBuilder<O, F7> f7, RecordCodecBuilder<O, F8> f8, RecordCodecBuilder<O, F9> f9, RecordCodecBuilder<O, F10> f10, RecordCodecBuilder<O, F11> f11) {
-            this.fields = new RecordCodecBuilder[] {f1, f2, f3, f4, f5, f6, f7, f8, f9, f10, f11};
-        }
-
-        @SuppressWarnings("unchecked")
-        public <R> RecordCodecBuilder<O, R> apply(Instance<O> instance, Function11<F1, F2, F3, F4, F5, F6, F7, F8, F9, F10, F11, R> function) {
-            return build(fields, a -> function.apply((F1) a[0], (F2) a[1], (F3) a[2], (F4) a[3], (F5) a[4], (F6) a[5], (F7) a[6], (F8) a[7], (F9) a[8], (F10) a[9], (F11) a[10]));
-        }
-    }
-
-    public static final class P12<O, F1, F2, F3, F4, F5, F6, F7, F8, F9, F10, F11, F12> {
-        private final RecordCodecBuilder<O, ?>[] fields;
-
-        P12(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2, RecordCodecBuilder<O, F3> f3, RecordCodecBuilder<O, F4> f4, RecordCodecBuilder<O, F5> f5, RecordCodecBuilder<O, F6> f6, RecordCodecBuilder<O, F7> f7, RecordCodecBuilder<O, F8> f8, RecordCodecBuilder<O, F9> f9, RecordCodecBuilder<O, F10> f10, RecordCodecBuilder<O, F11> f11, RecordCodecBuilder<O, F12> f12) {
-            this.fields = new RecordCodecBuilder[] {f1, f2, f3, f4, f5, f6, f7, f8, f9, f10, f11, f12};
+    public static final class P12<O, F1, F2, F3, F4, F5, F6, F7, F8, F9, F10, F11, F12> extends Group<O> {
+        @SafeVarargs
+        P12(RecordCodecBuilder<O, ?>... fields) {
+            super(fields);
         }
 
         @SuppressWarnings("unchecked")

@@ -35,9 +35,6 @@ public class GuiGraphicsExtractor {
     public void horizontalLine(int x0, int x1, int y, int color) {
     }
 
-    public void verticalLine(int x, int y0, int y1, int color) {
-    }
-
     public void enableScissor(int x0, int y0, int x1, int y1) {
     }
 

@@ -2,16 +2,10 @@
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 
 public class PigModel extends QuadrupedModel<LivingEntityRenderState> {
     public PigModel(ModelPart root) {
         super(root);
-    }
-
-    public static LayerDefinition createBodyLayer(CubeDeformation grow) {
-        return LayerDefinition.create(createBodyMesh(6, grow), 64, 64);
     }
 }

@@ -10,14 +10,11 @@ import java.util.function.Predicate;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientEntityEvents;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ChunkPos;
@@ -122,11 +119,6 @@ public class ClientLevel extends Level {
     }
 
     @Override
-    public int getSeaLevel() {
-        return server.getSeaLevel();
-    }
-
-    @Override
     public Entity getEntity(int id) {
         if (player != null && id == player.hostServerPlayer().getId())
             return player;
@@ -155,17 +147,5 @@ public class ClientLevel extends Level {
     @Override
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
         Minecraft.getInstance().particleEngine.createParticle(particle, x, y, z, dx, dy, dz);
-    }
-
-    @Override
-    public void addParticle(ParticleOptions particle, boolean overrideLimiter, boolean alwaysShow, double x, double y,
-            double z, double dx, double dy, double dz) {
-        addParticle(particle, x, y, z, dx, dy, dz);
-    }
-
-    @Override
-    public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource category, float volume,
-            float pitch, boolean distanceDelay) {
-        Minecraft.getInstance().getSoundManager().play(new SimpleSoundInstance(sound, category, volume, pitch, getRandom(), x, y, z));
     }
 }

@@ -5,40 +5,25 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.util.RandomSource;
 
 public abstract class Particle {
-    protected final ClientLevel level;
     protected final RandomSource random = RandomSource.create();
-    protected double xo;
-    protected double yo;
-    protected double zo;
     protected double x;
     protected double y;
     protected double z;
     protected double xd;
     protected double yd;
     protected double zd;
-    protected boolean onGround;
     protected boolean hasPhysics = true;
     protected boolean removed;
     protected int age;
     protected int lifetime;
     protected float gravity;
     protected float friction = 0.98F;
-    protected boolean speedUpWhenYMotionIsBlocked;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
-        this.level = level;
-        setPos(x, y, z);
-        xo = x;
-        yo = y;
-        zo = z;
+        this.x = x;
+        this.y = y;
+        this.z = z;
         lifetime = (int) (4.0F / (random.nextFloat() * 0.9F + 0.1F));
-    }
-
-    protected Particle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
-        this(level, x, y, z);
-        this.xd = xd + (Math.random() * 2.0 - 1.0) * 0.4;
-        this.yd = yd + (Math.random() * 2.0 - 1.0) * 0.4;
-        this.zd = zd + (Math.random() * 2.0 - 1.0) * 0.4;
     }
 
     public Particle setPower(float power) {
@@ -56,20 +41,7 @@ public abstract class Particle {
         this.lifetime = lifetime;
     }
 
-    public int getLifetime() {
-        return lifetime;
-    }
-
-    public void setPos(double x, double y, double z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
     public void tick() {
-        xo = x;
-        yo = y;
-        zo = z;
         if (age++ >= lifetime) {
             remove();
             return;

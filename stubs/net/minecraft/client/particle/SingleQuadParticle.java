@@ -13,17 +13,9 @@ public abstract class SingleQuadParticle extends Particle {
     protected float alpha = 1.0F;
     protected float roll;
     protected float oRoll;
-    protected TextureAtlasSprite sprite;
 
     protected SingleQuadParticle(ClientLevel level, double x, double y, double z, TextureAtlasSprite sprite) {
         super(level, x, y, z);
-        this.sprite = sprite;
-    }
-
-    protected SingleQuadParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd,
-            TextureAtlasSprite sprite) {
-        super(level, x, y, z, xd, yd, zd);
-        this.sprite = sprite;
     }
 
     protected Layer getLayer() {

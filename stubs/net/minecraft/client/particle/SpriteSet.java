@@ -3,7 +3,6 @@ package net.minecraft.client.particle;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.resources.Identifier;
-import net.minecraft.util.RandomSource;
 
 public interface SpriteSet {
     /** Host: sprite set of a particle type with no loaded textures. */
@@ -14,21 +13,7 @@ public interface SpriteSet {
         public TextureAtlasSprite get(int age, int lifetime) {
             return sprite;
         }
-
-        @Override
-        public TextureAtlasSprite get(RandomSource random) {
-            return sprite;
-        }
-
-        @Override
-        public TextureAtlasSprite first() {
-            return sprite;
-        }
     };
 
     TextureAtlasSprite get(int age, int lifetime);
-
-    TextureAtlasSprite get(RandomSource random);
-
-    TextureAtlasSprite first();
 }

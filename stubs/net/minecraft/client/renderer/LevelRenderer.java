@@ -14,11 +14,9 @@ import org.joml.Vector4f;
 public class LevelRenderer {
     private final List<SectionRenderDispatcher.RenderSection> visibleSections = new ArrayList<>();
     private final List<SectionRenderDispatcher.RenderSection> nearbyVisibleSections = new ArrayList<>();
-    private ViewArea viewArea;
-
     /** No compiled sections on the host. */
     public ViewArea viewArea() {
-        return viewArea;
+        return null;
     }
 
     public List<SectionRenderDispatcher.RenderSection> visibleSections() {

@@ -9,6 +9,5 @@ public class LightmapRenderStateExtractor {
     public void extract(LightmapRenderState state, float partialTick) {
         ClientLevel level = Minecraft.getInstance().level;
         state.skyFactor = level == null ? 1.0F : 1.0F - level.getSkyDarken() / 15.0F;
-        state.needsUpdate = true;
     }
 }

@@ -11,6 +11,6 @@ public final class Sheets {
     }
 
     public static RenderType armorTrimsSheet(boolean decal) {
-        return new RenderType(decal ? "armor_decal_cutout_no_cull" : "armor_cutout_no_cull", ARMOR_TRIMS_SHEET);
+        return new RenderType();
     }
 }

@@ -10,7 +10,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.DispenserBlock;
 
 /** Places the boat in the block in front of the dispenser, facing out. */
-public class BoatDispenseItemBehavior extends DefaultDispenseItemBehavior {
+public class BoatDispenseItemBehavior implements DispenseItemBehavior {
     private final EntityType<? extends Entity> type;
 
     public BoatDispenseItemBehavior(EntityType<? extends Entity> type) {
@@ -18,7 +18,7 @@ public class BoatDispenseItemBehavior extends DefaultDispenseItemBehavior {
     }
 
     @Override
-    protected ItemStack execute(BlockSource source, ItemStack stack) {
+    public ItemStack dispense(BlockSource source, ItemStack stack) {
         Direction facing = source.state().getValue(DispenserBlock.FACING);
         BlockPos front = source.pos().relative(facing);
         Entity boat = type.create(source.level(), EntitySpawnReason.DISPENSER);

@@ -8,8 +8,6 @@ import net.minecraft.network.chat.contents.TranslatableContents;
 public interface Component {
     ComponentContents getContents();
 
-    Style getStyle();
-
     List<Component> getSiblings();
 
     /** Plain text: the contents followed by the siblings' text. */
@@ -19,19 +17,11 @@ public interface Component {
         return sb.toString();
     }
 
-    default MutableComponent plainCopy() { return new MutableComponent(getContents()); }
-
-    default MutableComponent copy() {
-        MutableComponent c = plainCopy().setStyle(getStyle());
-        for (Component s : getSiblings()) c.append(s.copy());
-        return c;
-    }
-
     static MutableComponent literal(String text) { return new MutableComponent(new PlainTextContents(text)); }
 
     static MutableComponent empty() { return literal(""); }
 
-    static MutableComponent translatable(String key) { return new MutableComponent(new TranslatableContents(key, null, new Object[0])); }
+    static MutableComponent translatable(String key) { return new MutableComponent(new TranslatableContents(key, new Object[0])); }
 
-    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(new TranslatableContents(key, null, args)); }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(new TranslatableContents(key, args)); }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {
-    default EntityDataAccessor<T> createAccessor(int id) { return new EntityDataAccessor<>(id, this); }
+    default EntityDataAccessor<T> createAccessor(int id) { return new EntityDataAccessor<>(id); }
 
     static <T> EntityDataSerializer<T> simple() { return new EntityDataSerializer<>() { }; }
 }

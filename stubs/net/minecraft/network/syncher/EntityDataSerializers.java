@@ -4,7 +4,6 @@ package net.minecraft.network.syncher;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class EntityDataSerializers {
-    public static final EntityDataSerializer<Byte> BYTE = EntityDataSerializer.simple();
     public static final EntityDataSerializer<Integer> INT = EntityDataSerializer.simple();
     public static final EntityDataSerializer<Float> FLOAT = EntityDataSerializer.simple();
     public static final EntityDataSerializer<Boolean> BOOLEAN = EntityDataSerializer.simple();

@@ -11,7 +11,6 @@ public class SynchedEntityData {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
     private final SyncedDataHolder entity;
     private final Map<Integer, Object> values;
-    private boolean dirty;
 
     private SynchedEntityData(SyncedDataHolder entity, Map<Integer, Object> values) {
         this.entity = entity;
@@ -34,12 +33,9 @@ public class SynchedEntityData {
         if (!values.containsKey(accessor.id())) throw new IllegalArgumentException("Data value id not defined: " + accessor.id());
         if (force || !Objects.equals(values.get(accessor.id()), value)) {
             values.put(accessor.id(), value);
-            dirty = true;
             entity.onSyncedDataUpdated(accessor);
         }
     }
-
-    public boolean isDirty() { return dirty; }
 
     public static class Builder {
         private final SyncedDataHolder entity;

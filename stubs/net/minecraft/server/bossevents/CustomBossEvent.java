@@ -4,18 +4,12 @@ package net.minecraft.server.bossevents;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.world.BossEvent;
 
 /** A boss bar made by id (the /bossbar kind); showing and printing are ServerBossEvent's. */
 public class CustomBossEvent extends ServerBossEvent {
-    private final Identifier customId;
-
-    public CustomBossEvent(UUID id, Identifier customId, Component name) {
+    public CustomBossEvent(UUID id, Component name) {
         super(id, name, BossEvent.BossBarColor.WHITE, BossEvent.BossBarOverlay.PROGRESS);
-        this.customId = customId;
     }
-
-    public Identifier customId() { return customId; }
 }

@@ -3,16 +3,8 @@ package net.minecraft.server.level;
 
 public interface ChunkResult<T> {
     static <T> ChunkResult<T> of(T value) {
-        return () -> value;
+        return fallback -> value != null ? value : fallback;
     }
 
-    T hostValue();
-
-    default boolean isSuccess() {
-        return hostValue() != null;
-    }
-
-    default T orElse(T fallback) {
-        return hostValue() != null ? hostValue() : fallback;
-    }
+    T orElse(T fallback);
 }

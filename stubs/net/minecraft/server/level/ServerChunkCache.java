@@ -2,7 +2,6 @@
 package net.minecraft.server.level;
 
 import java.util.concurrent.CompletableFuture;
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -21,10 +20,6 @@ public class ServerChunkCache extends ChunkSource {
         this.level = level;
         this.generator = generator;
         this.randomState = randomState;
-    }
-
-    public ServerLevel getLevel() {
-        return level;
     }
 
     public ChunkGenerator getGenerator() {
@@ -53,16 +48,5 @@ public class ServerChunkCache extends ChunkSource {
     public void addTicketWithRadius(TicketType type, ChunkPos pos, int radius) {
         for (int dx = -radius; dx <= radius; dx++)
             for (int dz = -radius; dz <= radius; dz++) level.getChunk(pos.x() + dx, pos.z() + dz);
-    }
-
-    public void removeTicketWithRadius(TicketType type, ChunkPos pos, int radius) {
-    }
-
-    public void blockChanged(BlockPos pos) {
-    }
-
-    @Override
-    public int getLoadedChunksCount() {
-        return level.hostLoadedChunks().size();
     }
 }

@@ -36,7 +36,6 @@ import net.minecraft.world.level.chunk.LevelChunkSection;
 import net.minecraft.world.level.chunk.status.ChunkStatus;
 import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.gamerules.GameRules;
-import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
 import net.minecraft.world.level.material.FluidState;
@@ -74,8 +73,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.server = server;
         this.generator = generator;
         this.seed = seed;
-        this.randomState = generator instanceof NoiseBasedChunkGenerator noise && noise.settings != null
-                ? RandomState.create(noise.settings.value(), seed) : RandomState.create(seed);
+        this.randomState = RandomState.create(seed);
         this.structureManager = new StructureManager(this);
         generator.createState(null, randomState, seed);
         this.chunkSource = new ServerChunkCache(this, generator, randomState);
@@ -102,9 +100,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     public GameRules getGameRules() {
-        synchronized (GAME_RULES) {
-            return GAME_RULES.computeIfAbsent(server != null ? server : this, k -> new GameRules());
-        }
+        return GAME_RULES.computeIfAbsent(server != null ? server : this, k -> new GameRules());
     }
 
     public DimensionDataStorage getDataStorage() {
@@ -114,10 +110,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override
     public ServerChunkCache getChunkSource() {
         return chunkSource;
-    }
-
-    public StructureManager structureManager() {
-        return structureManager;
     }
 
     @Override
@@ -263,11 +255,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         loadChunksNearPlayers();
     }
 
-    public void addRespawnedPlayer(ServerPlayer player) {
-        addFreshEntity(player);
-        loadChunksNearPlayers();
-    }
-
     public void addDuringTeleport(Entity entity) {
         addFreshEntity(entity);
     }
@@ -292,21 +279,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return 0;
     }
 
-    public <T extends ParticleOptions> int sendParticles(T particle, boolean overrideLimiter, boolean alwaysShow, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        return 0;
-    }
-
-    public <T extends ParticleOptions> boolean sendParticles(ServerPlayer player, T particle, boolean overrideLimiter, boolean alwaysShow, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        return false;
-    }
-
     @Override
     public void explode(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
         new ServerExplosion(this, source, new Vec3(x, y, z), radius, fire, interaction != ExplosionInteraction.NONE).explode();
-    }
-
-    @Override
-    public String toString() {
-        return "ServerLevel[" + dimension.identifier() + "]";
     }
 }

@@ -3,11 +3,9 @@ package net.minecraft.server.level;
 
 import java.nio.charset.StandardCharsets;
 import java.util.OptionalInt;
-import java.util.Set;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
-import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -18,15 +16,14 @@ import net.minecraft.server.permissions.PermissionSet;
 import net.minecraft.server.permissions.Permissions;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Relative;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 
+/** Prints what is sent to it in the launcher's line formats; the client moves a player, so the host does not simulate its travel. */
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
     public ServerGamePacketListenerImpl connection;
@@ -49,16 +46,10 @@ public class ServerPlayer extends Player {
         return (ServerLevel) super.level();
     }
 
-    @Override
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     public PermissionSet permissions() {
         return server.getProfilePermissions(getGameProfile());
     }
 
-    @Override
     public boolean canUseGameMasterBlocks() {
         return getAbilities().instabuild && permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER);
     }
@@ -72,18 +63,12 @@ public class ServerPlayer extends Player {
         return advancements;
     }
 
-    // ---- output: one printed line per message, as the launcher's formats ----
     public void sendSystemMessage(Component message) {
         sendSystemMessage(message, false);
     }
 
     public void sendSystemMessage(Component message, boolean overlay) {
         System.out.println("[" + (overlay ? "actionbar " : "chat ") + getScoreboardName() + "] " + message.getString());
-    }
-
-    @Override
-    public void displayClientMessage(Component message, boolean overlay) {
-        sendSystemMessage(message, overlay);
     }
 
     @Override
@@ -112,21 +97,9 @@ public class ServerPlayer extends Player {
         super.closeContainer();
     }
 
-    // ---- game mode ----
-    public boolean setGameMode(GameType mode) {
-        if (mode == gameMode()) {
-            return false;
-        }
-        hostSetGameMode(mode);
-        return true;
-    }
-
-    // ---- ticking: the client moves a player, so the host does not simulate its travel ----
     @Override
     public void tick() {
-        if (!isPassenger()) {
-            setOnGround(!noBlockCollision(level(), getBoundingBox().move(0.0, -1.0E-3, 0.0).setMaxY(getY())) && !getAbilities().flying);
-        }
+        setOnGround(!noBlockCollision(level(), getBoundingBox().move(0.0, -1.0E-3, 0.0).setMaxY(getY())) && !getAbilities().flying);
         super.tick();
         if (onGround() && !isSpectator() && !isRemoved()) {
             BlockPos below = getOnPos();
@@ -146,7 +119,6 @@ public class ServerPlayer extends Player {
     public void travel(Vec3 input) {
     }
 
-    /** After a client move: falls add up, landing deals fall damage. */
     public void doCheckFallDamage(double dy, boolean onGround) {
         BlockPos below = getOnPos();
         checkFallDamage(dy, onGround, level().getBlockState(below), below);
@@ -176,17 +148,5 @@ public class ServerPlayer extends Player {
 
     private boolean keepInventory() {
         return level().getGameRules().get(GameRules.KEEP_INVENTORY);
-    }
-
-    // ---- teleporting ----
-    @Override
-    public boolean teleportTo(ServerLevel target, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean setCamera) {
-        boolean moved = super.teleportTo(target, x, y, z, relatives, yRot, xRot, setCamera);
-        stopRiding();
-        return moved;
-    }
-
-    public void teleportTo(ServerLevel target, double x, double y, double z, float yRot, float xRot) {
-        teleportTo(target, x, y, z, Set.of(), yRot, xRot, true);
     }
 }

@@ -6,11 +6,7 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ChunkPos;
@@ -18,12 +14,9 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraft.world.level.chunk.LevelChunk;
-import net.minecraft.world.level.chunk.status.ChunkStatus;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.material.Fluid;
@@ -43,10 +36,6 @@ public class WorldGenRegion implements WorldGenLevel {
     public WorldGenRegion(ServerLevel level, ChunkAccess center) {
         this.level = level;
         this.center = center;
-    }
-
-    public ChunkPos getCenter() {
-        return center.getPos();
     }
 
     private LevelChunk chunk(BlockPos pos) {
@@ -91,30 +80,9 @@ public class WorldGenRegion implements WorldGenLevel {
     }
 
     @Override
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return isOutsideBuildHeight(pos) ? null : chunk(pos).getBlockEntity(pos);
-    }
-
-    @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags, int recursionLeft) {
         if (isOutsideBuildHeight(pos)) return false;
         return chunk(pos).hostSetWithoutHooks(pos, state) != null;
-    }
-
-    @Override
-    public boolean removeBlock(BlockPos pos, boolean movedByPiston) {
-        return setBlock(pos, getFluidState(pos).createLegacyBlock(), 3);
-    }
-
-    @Override
-    public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity breaker, int recursionLeft) {
-        BlockState state = getBlockState(pos);
-        return !state.isAir() && setBlock(pos, state.getFluidState().createLegacyBlock(), 3, recursionLeft);
-    }
-
-    @Override
-    public ChunkAccess getChunk(int x, int z, ChunkStatus status, boolean load) {
-        return level.hostFilledChunk(x, z);
     }
 
     @Override
@@ -159,16 +127,6 @@ public class WorldGenRegion implements WorldGenLevel {
     }
 
     @Override
-    public boolean addFreshEntity(Entity entity) {
-        return level.addFreshEntity(entity);
-    }
-
-    @Override
-    public RandomSource getRandom() {
-        return level.getRandom();
-    }
-
-    @Override
     public LevelData getLevelData() {
         return level.getLevelData();
     }
@@ -176,11 +134,6 @@ public class WorldGenRegion implements WorldGenLevel {
     @Override
     public MinecraftServer getServer() {
         return level.getServer();
-    }
-
-    @Override
-    public ChunkSource getChunkSource() {
-        return level.getChunkSource();
     }
 
     @Override
@@ -199,25 +152,8 @@ public class WorldGenRegion implements WorldGenLevel {
     }
 
     @Override
-    public void playSound(Entity source, BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch) {
-    }
-
-    @Override
-    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-    }
-
-    @Override
-    public void levelEvent(Entity source, int type, BlockPos pos, int data) {
-    }
-
-    @Override
     public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> predicate) {
         return level.getEntities(except, box, predicate);
-    }
-
-    @Override
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> predicate) {
-        return level.getEntitiesOfClass(type, box, predicate);
     }
 
     @Override

@@ -5,8 +5,8 @@ package net.minecraft.server.permissions;
 public interface PermissionSet {
     boolean hasPermission(Permission permission);
 
-    /** The set of an operator (or non-operator) at a vanilla permission level. */
+    /** The set of a player at a permission level: every command level up to it. */
     static PermissionSet forLevel(PermissionLevel level) {
-        return permission -> !(permission instanceof Permission.HasCommandLevel command) || command.level().id() <= level.id();
+        return permission -> !(permission instanceof Permission.HasCommandLevel command) || command.level().compareTo(level) <= 0;
     }
 }

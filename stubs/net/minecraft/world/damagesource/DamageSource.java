@@ -4,31 +4,18 @@ package net.minecraft.world.damagesource;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.phys.Vec3;
 
 public class DamageSource {
     private final Holder<DamageType> type;
     private final Entity causingEntity;
     private final Entity directEntity;
-    private final Vec3 damageSourcePosition;
 
-    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity, Vec3 position) {
+    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
         this.type = type;
         this.directEntity = directEntity;
         this.causingEntity = causingEntity;
-        this.damageSourcePosition = position;
-    }
-
-    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
-        this(type, directEntity, causingEntity, null);
-    }
-
-    public DamageSource(Holder<DamageType> type, Vec3 position) {
-        this(type, null, null, position);
     }
 
     public DamageSource(Holder<DamageType> type, Entity entity) {
@@ -36,11 +23,7 @@ public class DamageSource {
     }
 
     public DamageSource(Holder<DamageType> type) {
-        this(type, null, null, null);
-    }
-
-    public Holder<DamageType> typeHolder() {
-        return type;
+        this(type, null, null);
     }
 
     public DamageType type() {
@@ -61,14 +44,6 @@ public class DamageSource {
 
     public boolean is(ResourceKey<DamageType> key) {
         return type.is(key);
-    }
-
-    public boolean is(TagKey<DamageType> tag) {
-        return type.is(tag);
-    }
-
-    public boolean isCreativePlayer() {
-        return causingEntity instanceof Player player && player.getAbilities().instabuild;
     }
 
     public Component getLocalizedDeathMessage(LivingEntity victim) {

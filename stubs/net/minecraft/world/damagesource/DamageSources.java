@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's DamageSources: plain host state for the mod, not the game's code.
 package net.minecraft.world.damagesource;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
@@ -11,25 +8,16 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.phys.Vec3;
 
 public class DamageSources {
     private final RegistryAccess registries;
-    private final Map<ResourceKey<DamageType>, Holder<DamageType>> holders = new HashMap<>();
 
     public DamageSources(RegistryAccess registries) {
         this.registries = registries;
     }
 
-    /** The registered holder of the type; a standalone keyed holder when the registry lacks it. */
     private Holder<DamageType> holder(ResourceKey<DamageType> key) {
-        return holders.computeIfAbsent(key, k -> {
-            try {
-                return registries.lookupOrThrow(Registries.DAMAGE_TYPE).getOrThrow(k);
-            } catch (RuntimeException missing) {
-                return new Holder.Reference<>(null, k, DamageTypes.hostCreate(k));
-            }
-        });
+        return registries.lookupOrThrow(Registries.DAMAGE_TYPE).getOrThrow(key);
     }
 
     public DamageSource source(ResourceKey<DamageType> key) {
@@ -84,16 +72,8 @@ public class DamageSources {
         return source(DamageTypes.MAGIC);
     }
 
-    public DamageSource wither() {
-        return source(DamageTypes.WITHER);
-    }
-
     public DamageSource freeze() {
         return source(DamageTypes.FREEZE);
-    }
-
-    public DamageSource fallingBlock(Entity entity) {
-        return source(DamageTypes.FALLING_BLOCK, entity);
     }
 
     public DamageSource mobAttack(LivingEntity mob) {

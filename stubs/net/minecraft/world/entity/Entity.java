@@ -1,13 +1,11 @@
 // Stand-in for Minecraft's Entity: plain host state for the mod, not the game's code.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.function.Supplier;
 
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.minecraft.core.BlockPos;
@@ -38,7 +36,7 @@ public abstract class Entity implements SyncedDataHolder {
 
     private final EntityType<?> type;
     protected Level level;
-    private int id = nextId++;
+    private final int id = nextId++;
     protected UUID uuid = UUID.randomUUID();
     protected final RandomSource random = RandomSource.create();
     protected final SynchedEntityData entityData;
@@ -48,33 +46,24 @@ public abstract class Entity implements SyncedDataHolder {
     private float yRot, xRot;
     public float yRotO, xRotO;
     public double xo, yo, zo, xOld, yOld, zOld;
-    private AABB bb = new AABB(0, 0, 0, 0, 0, 0);
-    private EntityDimensions dimensions;
-    private float eyeHeight;
-    private Pose pose = Pose.STANDING;
+    private AABB bb;
     protected boolean onGround;
-    public boolean horizontalCollision, verticalCollision, verticalCollisionBelow, minorHorizontalCollision;
-    public boolean hurtMarked, needsSync, noPhysics;
+    public boolean horizontalCollision, verticalCollision, verticalCollisionBelow;
+    public boolean hurtMarked, needsSync;
     public double fallDistance;
     public int tickCount;
     public int invulnerableTime;
-    protected boolean firstTick = true;
-    protected boolean wasTouchingWater;
     private int remainingFireTicks;
     private int ticksFrozen;
     private int portalCooldown;
-    private boolean noGravity, glowingTag, invulnerable, invisible, shiftKeyDown, sprinting, customNameVisible;
+    private boolean noGravity;
     private Component customName;
     private RemovalReason removalReason;
-    private Entity vehicle;
-    private final List<Entity> passengers = new ArrayList<>();
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
-        this.dimensions = type.getDimensions();
-        this.eyeHeight = dimensions.eyeHeight();
         SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
         defineSynchedData(builder);
         this.entityData = builder.build();
@@ -84,17 +73,12 @@ public abstract class Entity implements SyncedDataHolder {
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }
 
-    // ---- identity ----
     public EntityType<?> getType() {
         return type;
     }
 
     public int getId() {
         return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public UUID getUUID() {
@@ -109,10 +93,6 @@ public abstract class Entity implements SyncedDataHolder {
         return level;
     }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
-
     public RandomSource getRandom() {
         return random;
     }
@@ -121,7 +101,6 @@ public abstract class Entity implements SyncedDataHolder {
         return level.damageSources();
     }
 
-    // ---- position ----
     public double getX() {
         return position.x;
     }
@@ -134,20 +113,8 @@ public abstract class Entity implements SyncedDataHolder {
         return position.z;
     }
 
-    public double getX(double scale) {
-        return position.x + getBbWidth() * scale;
-    }
-
-    public double getY(double scale) {
-        return position.y + getBbHeight() * scale;
-    }
-
-    public double getZ(double scale) {
-        return position.z + getBbWidth() * scale;
-    }
-
     public double getEyeY() {
-        return position.y + eyeHeight;
+        return position.y + getEyeHeight();
     }
 
     public int getBlockX() {
@@ -191,13 +158,9 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public void setPos(double x, double y, double z) {
-        setPosRaw(x, y, z);
-        setBoundingBox(makeBoundingBox());
-    }
-
-    public void setPosRaw(double x, double y, double z) {
         position = new Vec3(x, y, z);
         blockPosition = BlockPos.containing(x, y, z);
+        setBoundingBox(makeBoundingBox());
     }
 
     public void setOldPosAndRot() {
@@ -222,37 +185,10 @@ public abstract class Entity implements SyncedDataHolder {
         setOldPosAndRot();
     }
 
-    public void absSnapTo(double x, double y, double z) {
-        setPos(x, y, z);
-        setOldPosAndRot();
-    }
-
-    public void snapTo(Vec3 pos, float yRot, float xRot) {
-        snapTo(pos.x, pos.y, pos.z, yRot, xRot);
-    }
-
-    public void snapTo(double x, double y, double z) {
-        snapTo(x, y, z, yRot, xRot);
-    }
-
-    public void moveTo(double x, double y, double z, float yRot, float xRot) {
-        snapTo(x, y, z, yRot, xRot);
-    }
-
-    public void moveTo(double x, double y, double z) {
-        snapTo(x, y, z);
-    }
-
-    public void teleportTo(double x, double y, double z) {
-        snapTo(x, y, z);
-        fallDistance = 0.0;
-    }
-
     /** Teleports within or across server levels; a cross-level move keeps this object. */
     public boolean teleportTo(ServerLevel target, double x, double y, double z, Set<Relative> relatives, float yRot, float xRot, boolean setCamera) {
         if (target != level) {
-            Level old = level;
-            if (old instanceof ServerLevel from) {
+            if (level instanceof ServerLevel from) {
                 from.hostRemoveEntity(this);
             }
             this.level = target;
@@ -282,7 +218,6 @@ public abstract class Entity implements SyncedDataHolder {
         return position.distanceToSqr(new Vec3(x, y, z));
     }
 
-    // ---- motion ----
     public Vec3 getDeltaMovement() {
         return deltaMovement;
     }
@@ -295,17 +230,8 @@ public abstract class Entity implements SyncedDataHolder {
         this.deltaMovement = new Vec3(x, y, z);
     }
 
-    public void addDeltaMovement(Vec3 motion) {
-        this.deltaMovement = deltaMovement.add(motion);
-    }
-
     public void push(double x, double y, double z) {
         this.deltaMovement = deltaMovement.add(x, y, z);
-        this.hurtMarked = true;
-    }
-
-    public void push(Vec3 v) {
-        push(v.x, v.y, v.z);
     }
 
     public float getYRot() {
@@ -322,10 +248,6 @@ public abstract class Entity implements SyncedDataHolder {
 
     public void setXRot(float xRot) {
         this.xRot = xRot;
-    }
-
-    public float getYHeadRot() {
-        return yRot;
     }
 
     public net.minecraft.core.Direction getDirection() {
@@ -354,7 +276,7 @@ public abstract class Entity implements SyncedDataHolder {
 
     public final Vec3 getEyePosition(float partialTick) {
         double x = Mth.lerp(partialTick, xo, getX());
-        double y = Mth.lerp(partialTick, yo, getY()) + eyeHeight;
+        double y = Mth.lerp(partialTick, yo, getY()) + getEyeHeight();
         double z = Mth.lerp(partialTick, zo, getZ());
         return new Vec3(x, y, z);
     }
@@ -376,10 +298,6 @@ public abstract class Entity implements SyncedDataHolder {
 
     /** Plain full-block collision: each axis stops where a solid block would be entered. */
     public void move(MoverType type, Vec3 motion) {
-        if (noPhysics) {
-            setPos(getX() + motion.x, getY() + motion.y, getZ() + motion.z);
-            return;
-        }
         motion = maybeBackOffFromEdge(motion, type);
         Vec3 allowed = collideBoundingBox(this, motion, getBoundingBox(), level, List.of());
         setPos(getX() + allowed.x, getY() + allowed.y, getZ() + allowed.z);
@@ -398,15 +316,14 @@ public abstract class Entity implements SyncedDataHolder {
         BlockPos below = getOnPos();
         BlockState state = level.getBlockState(below);
         checkFallDamage(allowed.y, onGround, state, below);
-        if (onGround && !isSteppingCarefully() && !isRemoved()) {
+        if (onGround && !isRemoved()) {
             state.getBlock().stepOn(level, below, state, this);
         }
         applyEffectsFromBlocks();
     }
 
-    /** Calls entityInside on every block the bounding box is in (portals, fire, ...). */
     protected void applyEffectsFromBlocks() {
-        if (isRemoved() || level == null || level.isClientSide()) {
+        if (isRemoved() || level.isClientSide()) {
             return;
         }
         Level at = level;
@@ -422,9 +339,8 @@ public abstract class Entity implements SyncedDataHolder {
         }
     }
 
-    // ---- portals ----
     public boolean canUsePortal(boolean allowPassengers) {
-        return (allowPassengers || !isPassenger()) && isAlive();
+        return isAlive();
     }
 
     public int getDimensionChangingDelay() {
@@ -461,15 +377,10 @@ public abstract class Entity implements SyncedDataHolder {
         fallDistance = 0.0;
     }
 
-    public boolean isSteppingCarefully() {
-        return isShiftKeyDown();
-    }
-
     protected Vec3 maybeBackOffFromEdge(Vec3 movement, MoverType type) {
         return movement;
     }
 
-    /** True when no block collision shape intersects the box (plain full-block test). */
     protected static boolean noBlockCollision(Level level, AABB box) {
         for (BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(box.minX, box.minY, box.minZ), BlockPos.containing(box.maxX, box.maxY, box.maxZ))) {
             if (solid(level, pos.getX(), pos.getY(), pos.getZ())) {
@@ -495,53 +406,28 @@ public abstract class Entity implements SyncedDataHolder {
         return new Vec3(dx, dy, dz);
     }
 
+    /** How far the box can move by d along axis (0 x, 1 y, 2 z) before entering a solid block. */
     private static double clipAxis(Level level, AABB box, int axis, double d) {
-        if (level == null) {
-            return d;
-        }
         double eps = 1.0E-7;
-        int minX = Mth.floor(box.minX + eps), maxX = Mth.floor(box.maxX - eps);
-        int minY = Mth.floor(box.minY + eps), maxY = Mth.floor(box.maxY - eps);
-        int minZ = Mth.floor(box.minZ + eps), maxZ = Mth.floor(box.maxZ - eps);
-        double result = d;
-        if (axis == 1) {
-            int from = d > 0 ? Mth.floor(box.maxY - eps) + 1 : Mth.floor(box.minY + eps) - 1;
-            int to = d > 0 ? Mth.floor(box.maxY + d) : Mth.floor(box.minY + d);
-            for (int y = from; d > 0 ? y <= to : y >= to; y += d > 0 ? 1 : -1) {
-                for (int x = minX; x <= maxX; x++) {
-                    for (int z = minZ; z <= maxZ; z++) {
-                        if (solid(level, x, y, z)) {
-                            return d > 0 ? Math.max(0.0, y - box.maxY) : Math.min(0.0, y + 1 - box.minY);
-                        }
-                    }
-                }
-            }
-        } else if (axis == 0) {
-            int from = d > 0 ? Mth.floor(box.maxX - eps) + 1 : Mth.floor(box.minX + eps) - 1;
-            int to = d > 0 ? Mth.floor(box.maxX + d) : Mth.floor(box.minX + d);
-            for (int x = from; d > 0 ? x <= to : x >= to; x += d > 0 ? 1 : -1) {
-                for (int y = minY; y <= maxY; y++) {
-                    for (int z = minZ; z <= maxZ; z++) {
-                        if (solid(level, x, y, z)) {
-                            return d > 0 ? Math.max(0.0, x - box.maxX) : Math.min(0.0, x + 1 - box.minX);
-                        }
-                    }
-                }
-            }
-        } else {
-            int from = d > 0 ? Mth.floor(box.maxZ - eps) + 1 : Mth.floor(box.minZ + eps) - 1;
-            int to = d > 0 ? Mth.floor(box.maxZ + d) : Mth.floor(box.minZ + d);
-            for (int z = from; d > 0 ? z <= to : z >= to; z += d > 0 ? 1 : -1) {
-                for (int x = minX; x <= maxX; x++) {
-                    for (int y = minY; y <= maxY; y++) {
-                        if (solid(level, x, y, z)) {
-                            return d > 0 ? Math.max(0.0, z - box.maxZ) : Math.min(0.0, z + 1 - box.minZ);
-                        }
+        double[] min = {box.minX, box.minY, box.minZ}, max = {box.maxX, box.maxY, box.maxZ};
+        int[] lo = new int[3], hi = new int[3], p = new int[3];
+        for (int i = 0; i < 3; i++) {
+            lo[i] = Mth.floor(min[i] + eps);
+            hi[i] = Mth.floor(max[i] - eps);
+        }
+        int a = (axis + 1) % 3, b = (axis + 2) % 3;
+        int to = Mth.floor((d > 0 ? max[axis] : min[axis]) + d);
+        for (int c = d > 0 ? hi[axis] + 1 : lo[axis] - 1; d > 0 ? c <= to : c >= to; c += d > 0 ? 1 : -1) {
+            p[axis] = c;
+            for (p[a] = lo[a]; p[a] <= hi[a]; p[a]++) {
+                for (p[b] = lo[b]; p[b] <= hi[b]; p[b]++) {
+                    if (solid(level, p[0], p[1], p[2])) {
+                        return d > 0 ? Math.max(0.0, c - max[axis]) : Math.min(0.0, c + 1 - min[axis]);
                     }
                 }
             }
         }
-        return result;
+        return d;
     }
 
     private static boolean solid(Level level, int x, int y, int z) {
@@ -585,11 +471,6 @@ public abstract class Entity implements SyncedDataHolder {
         return false;
     }
 
-    public float maxUpStep() {
-        return 0.0F;
-    }
-
-    // ---- bounding box and dimensions ----
     public final AABB getBoundingBox() {
         return bb;
     }
@@ -603,48 +484,34 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     protected AABB makeBoundingBox(Vec3 pos) {
-        return dimensions.makeBoundingBox(pos);
+        return type.getDimensions().makeBoundingBox(pos);
     }
 
     public EntityDimensions getDimensions(Pose pose) {
         return type.getDimensions();
     }
 
-    public void refreshDimensions() {
-        this.dimensions = getDimensions(pose);
-        this.eyeHeight = dimensions.eyeHeight();
-        setBoundingBox(makeBoundingBox());
-    }
-
     public final float getBbWidth() {
-        return dimensions.width();
+        return type.getDimensions().width();
     }
 
     public final float getBbHeight() {
-        return dimensions.height();
+        return type.getDimensions().height();
     }
 
     public final float getEyeHeight() {
-        return eyeHeight;
+        return type.getDimensions().eyeHeight();
     }
 
-    public float getEyeHeight(Pose pose) {
-        return getDimensions(pose).eyeHeight();
-    }
-
+    /** Plain: nothing crouches, swims or sleeps here. */
     public Pose getPose() {
-        return pose;
+        return Pose.STANDING;
     }
 
     public void setPose(Pose pose) {
-        this.pose = pose;
-        refreshDimensions();
     }
 
     public boolean isInWall() {
-        if (noPhysics) {
-            return false;
-        }
         float w = getBbWidth() * 0.8F;
         AABB probe = AABB.ofSize(getEyePosition(), w, 1.0E-6, w);
         for (BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(probe.minX, probe.minY, probe.minZ), BlockPos.containing(probe.maxX, probe.maxY, probe.maxZ))) {
@@ -655,7 +522,6 @@ public abstract class Entity implements SyncedDataHolder {
         return false;
     }
 
-    // ---- fluids ----
     public boolean isInWater() {
         return fluidAt(FluidTags.WATER) > 0.0;
     }
@@ -680,13 +546,10 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public double getFluidJumpThreshold() {
-        return eyeHeight < 0.4 ? 0.0 : 0.4;
+        return getEyeHeight() < 0.4 ? 0.0 : 0.4;
     }
 
     private double fluidAt(TagKey<Fluid> fluid) {
-        if (level == null) {
-            return 0.0;
-        }
         AABB box = getBoundingBox().deflate(0.001);
         double best = 0.0;
         for (BlockPos pos : BlockPos.betweenClosed(BlockPos.containing(box.minX, box.minY, box.minZ), BlockPos.containing(box.maxX, box.maxY, box.maxZ))) {
@@ -701,7 +564,6 @@ public abstract class Entity implements SyncedDataHolder {
         return best;
     }
 
-    // ---- fire, freezing ----
     public int getRemainingFireTicks() {
         return remainingFireTicks;
     }
@@ -710,26 +572,16 @@ public abstract class Entity implements SyncedDataHolder {
         this.remainingFireTicks = ticks;
     }
 
-    public void igniteForTicks(int ticks) {
-        if (remainingFireTicks < ticks) {
-            remainingFireTicks = ticks;
-        }
-    }
-
     public final void igniteForSeconds(float seconds) {
-        igniteForTicks(Mth.floor(seconds * 20.0F));
+        remainingFireTicks = Math.max(remainingFireTicks, Mth.floor(seconds * 20.0F));
     }
 
     public void clearFire() {
         remainingFireTicks = 0;
     }
 
-    public boolean fireImmune() {
-        return type.fireImmune();
-    }
-
     public boolean isOnFire() {
-        return !fireImmune() && remainingFireTicks > 0;
+        return remainingFireTicks > 0;
     }
 
     public int getTicksFrozen() {
@@ -748,57 +600,15 @@ public abstract class Entity implements SyncedDataHolder {
         return ticksFrozen >= getTicksRequiredToFreeze();
     }
 
-    public boolean canFreeze() {
-        return true;
-    }
-
-    // ---- flags ----
     public boolean isShiftKeyDown() {
-        return shiftKeyDown;
-    }
-
-    public void setShiftKeyDown(boolean down) {
-        this.shiftKeyDown = down;
-    }
-
-    public boolean isDiscrete() {
-        return isShiftKeyDown();
+        return false;
     }
 
     public boolean isSprinting() {
-        return sprinting;
-    }
-
-    public void setSprinting(boolean sprinting) {
-        this.sprinting = sprinting;
-    }
-
-    public boolean isInvisible() {
-        return invisible;
-    }
-
-    public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
-    }
-
-    public boolean hasGlowingTag() {
-        return glowingTag;
+        return false;
     }
 
     public void setGlowingTag(boolean glowing) {
-        this.glowingTag = glowing;
-    }
-
-    public boolean isInvulnerable() {
-        return invulnerable;
-    }
-
-    public void setInvulnerable(boolean invulnerable) {
-        this.invulnerable = invulnerable;
-    }
-
-    public boolean isInvulnerableToBase(DamageSource source) {
-        return isRemoved() || invulnerable && !source.isCreativePlayer();
     }
 
     public boolean isSpectator() {
@@ -826,22 +636,13 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public boolean shouldRender(double x, double y, double z) {
-        return shouldRenderAtSqrDistance(distanceToSqr(x, y, z));
-    }
-
-    public boolean shouldRenderAtSqrDistance(double distanceSqr) {
         double size = getBoundingBox().getSize();
         size = (Double.isNaN(size) ? 1.0 : size) * 64.0;
-        return distanceSqr < size * size;
+        return distanceToSqr(x, y, z) < size * size;
     }
 
-    // ---- names ----
     public Component getName() {
-        return customName != null ? customName : getTypeName();
-    }
-
-    protected Component getTypeName() {
-        return type.getDescription();
+        return customName != null ? customName : type.getDescription();
     }
 
     public Component getDisplayName() {
@@ -852,83 +653,33 @@ public abstract class Entity implements SyncedDataHolder {
         return customName;
     }
 
-    public boolean hasCustomName() {
-        return customName != null;
-    }
-
     public void setCustomName(Component name) {
         this.customName = name;
     }
 
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
-
     public void setCustomNameVisible(boolean visible) {
-        this.customNameVisible = visible;
     }
 
-    public String getScoreboardName() {
-        return getStringUUID();
-    }
-
-    // ---- passengers ----
     public boolean isPassenger() {
-        return vehicle != null;
+        return false;
     }
 
-    public Entity getVehicle() {
-        return vehicle;
-    }
-
-    public List<Entity> getPassengers() {
-        return passengers;
-    }
-
-    public boolean startRiding(Entity target) {
-        if (target == this || vehicle != null) {
-            return false;
-        }
-        vehicle = target;
-        target.passengers.add(this);
-        return true;
-    }
-
-    public void stopRiding() {
-        if (vehicle != null) {
-            vehicle.passengers.remove(this);
-            vehicle = null;
-        }
-    }
-
-    public void ejectPassengers() {
-        for (Entity p : new ArrayList<>(passengers)) {
-            p.stopRiding();
-        }
-    }
-
-    // ---- life cycle ----
     public void tick() {
         baseTick();
     }
 
     public void baseTick() {
         setOldPosAndRot();
-        wasTouchingWater = isInWater();
-        if (wasTouchingWater) {
+        if (isInWater()) {
             clearFire();
         }
-        if (level != null && !level.isClientSide() && remainingFireTicks > 0) {
-            if (fireImmune()) {
-                remainingFireTicks = Math.max(0, remainingFireTicks - 4);
-            } else {
-                if (remainingFireTicks % 20 == 0 && !isInLava() && level instanceof ServerLevel server) {
-                    hurtServer(server, damageSources().onFire(), 1.0F);
-                }
-                remainingFireTicks--;
+        if (!level.isClientSide() && remainingFireTicks > 0) {
+            if (remainingFireTicks % 20 == 0 && !isInLava() && level instanceof ServerLevel server) {
+                hurtServer(server, damageSources().onFire(), 1.0F);
             }
+            remainingFireTicks--;
         }
-        if (isInLava() && level instanceof ServerLevel server && !fireImmune()) {
+        if (isInLava() && level instanceof ServerLevel server) {
             igniteForSeconds(15.0F);
             hurtServer(server, damageSources().lava(), 4.0F);
         }
@@ -941,7 +692,6 @@ public abstract class Entity implements SyncedDataHolder {
         if (portalCooldown > 0) {
             portalCooldown--;
         }
-        firstTick = false;
     }
 
     protected void onBelowWorld() {
@@ -952,17 +702,9 @@ public abstract class Entity implements SyncedDataHolder {
         return false;
     }
 
-    public final boolean hurtOrSimulate(DamageSource source, float amount) {
-        return level instanceof ServerLevel server && hurtServer(server, source, amount);
-    }
-
     /** The pre-26 entry point some callers still use: damages on the server. */
     public boolean hurt(DamageSource source, float amount) {
-        return hurtOrSimulate(source, amount);
-    }
-
-    public void kill(ServerLevel level) {
-        remove(RemovalReason.KILLED);
+        return level instanceof ServerLevel server && hurtServer(server, source, amount);
     }
 
     public boolean isAlive() {
@@ -989,25 +731,16 @@ public abstract class Entity implements SyncedDataHolder {
         if (removalReason == null) {
             removalReason = reason;
         }
-        ejectPassengers();
-        stopRiding();
     }
 
     public net.minecraft.world.entity.item.ItemEntity spawnAtLocation(ServerLevel level, net.minecraft.world.item.ItemStack stack) {
-        return spawnAtLocation(level, stack, 0.0F);
-    }
-
-    public net.minecraft.world.entity.item.ItemEntity spawnAtLocation(ServerLevel level, net.minecraft.world.item.ItemStack stack, float yOffset) {
         if (stack.isEmpty()) {
             return null;
         }
-        net.minecraft.world.entity.item.ItemEntity item = new net.minecraft.world.entity.item.ItemEntity(level, getX(), getY() + yOffset, getZ(), stack);
+        net.minecraft.world.entity.item.ItemEntity item = new net.minecraft.world.entity.item.ItemEntity(level, getX(), getY(), getZ(), stack);
         item.setDefaultPickUpDelay();
         level.addFreshEntity(item);
         return item;
-    }
-
-    public void playerTouch(net.minecraft.world.entity.player.Player player) {
     }
 
     public void onAddedToLevel() {
@@ -1017,24 +750,13 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public void playSound(SoundEvent sound, float volume, float pitch) {
-        if (level != null) {
-            level.playSound(null, getX(), getY(), getZ(), sound, getSoundSource(), volume, pitch);
-        }
-    }
-
-    public void playSound(SoundEvent sound) {
-        playSound(sound, 1.0F, 1.0F);
+        level.playSound(null, getX(), getY(), getZ(), sound, getSoundSource(), volume, pitch);
     }
 
     public SoundSource getSoundSource() {
         return SoundSource.NEUTRAL;
     }
 
-    public net.minecraft.server.MinecraftServer getServer() {
-        return level == null ? null : level.getServer();
-    }
-
-    // ---- save / load ----
     public void saveWithoutId(ValueOutput out) {
         out.putString("UUID", uuid.toString());
         out.putDouble("X", getX());
@@ -1049,23 +771,12 @@ public abstract class Entity implements SyncedDataHolder {
         out.putInt("Fire", remainingFireTicks);
         out.putBoolean("OnGround", onGround);
         out.putBoolean("NoGravity", noGravity);
-        out.putBoolean("Glowing", glowingTag);
-        out.putBoolean("Invulnerable", invulnerable);
         out.putInt("TicksFrozen", ticksFrozen);
         addAdditionalSaveData(out);
     }
 
-    public boolean save(ValueOutput out) {
-        out.putString("id", EntityType.getKey(type).toString());
-        saveWithoutId(out);
-        return true;
-    }
-
     public void load(ValueInput in) {
-        try {
-            uuid = UUID.fromString(in.getStringOr("UUID", uuid.toString()));
-        } catch (IllegalArgumentException ignored) {
-        }
+        uuid = UUID.fromString(in.getStringOr("UUID", uuid.toString()));
         setPos(in.getDoubleOr("X", getX()), in.getDoubleOr("Y", getY()), in.getDoubleOr("Z", getZ()));
         setDeltaMovement(in.getDoubleOr("MotionX", 0.0), in.getDoubleOr("MotionY", 0.0), in.getDoubleOr("MotionZ", 0.0));
         setYRot(in.getFloatOr("Yaw", 0.0F));
@@ -1075,8 +786,6 @@ public abstract class Entity implements SyncedDataHolder {
         remainingFireTicks = in.getIntOr("Fire", 0);
         onGround = in.getBooleanOr("OnGround", false);
         noGravity = in.getBooleanOr("NoGravity", false);
-        glowingTag = in.getBooleanOr("Glowing", false);
-        invulnerable = in.getBooleanOr("Invulnerable", false);
         ticksFrozen = in.getIntOr("TicksFrozen", 0);
         readAdditionalSaveData(in);
     }
@@ -1087,7 +796,6 @@ public abstract class Entity implements SyncedDataHolder {
     protected void readAdditionalSaveData(ValueInput in) {
     }
 
-    // ---- Fabric attachments (injected into Entity by Fabric API) ----
     @SuppressWarnings("unchecked")
     public <A> A getAttached(AttachmentType<A> type) {
         return (A) attachments.get(type);
@@ -1096,20 +804,7 @@ public abstract class Entity implements SyncedDataHolder {
     public <A> A getAttachedOrCreate(AttachmentType<A> type) {
         A value = getAttached(type);
         if (value == null) {
-            Supplier<A> init = type.initializer();
-            if (init == null) {
-                throw new IllegalArgumentException("Attachment type has no initializer");
-            }
-            value = init.get();
-            attachments.put(type, value);
-        }
-        return value;
-    }
-
-    public <A> A getAttachedOrCreate(AttachmentType<A> type, Supplier<A> initializer) {
-        A value = getAttached(type);
-        if (value == null) {
-            value = initializer.get();
+            value = type.initializer().get();
             attachments.put(type, value);
         }
         return value;
@@ -1126,14 +821,6 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public enum RemovalReason {
-        KILLED(true, false), DISCARDED(true, false), UNLOADED_TO_CHUNK(false, true), UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
-
-        private final boolean destroy, save;
-
-        RemovalReason(boolean destroy, boolean save) {
-            this.destroy = destroy;
-            this.save = save;
-        }
-
+        KILLED, DISCARDED, UNLOADED_WITH_PLAYER
     }
 }

@@ -22,15 +22,12 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -42,59 +39,33 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
-    private float absorptionAmount;
     protected boolean dead;
     public int deathTime;
     public int hurtTime;
-    public int hurtDuration = 10;
     protected float lastHurt;
     public float yBodyRot, yHeadRot;
-    public float xxa, yya, zza;
     protected boolean jumping;
-    private float speed;
-    public boolean swinging;
-    public InteractionHand swingingArm;
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     protected ItemStack useItem = ItemStack.EMPTY;
     protected int useItemRemaining;
     private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
-    private final Brain<?> brain = new Brain<>();
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         this.attributes = new AttributeMap(DefaultAttributes.getSupplier(type));
         this.health = getMaxHealth();
-        refreshDimensions();
     }
 
+    /** An attribute a supplier lacks reads as its default, so only values that differ need adding. */
     public static AttributeSupplier.Builder createLivingAttributes() {
-        return AttributeSupplier.builder()
-                .add(Attributes.MAX_HEALTH).add(Attributes.KNOCKBACK_RESISTANCE).add(Attributes.MOVEMENT_SPEED)
-                .add(Attributes.ARMOR).add(Attributes.ARMOR_TOUGHNESS).add(Attributes.MAX_ABSORPTION)
-                .add(Attributes.STEP_HEIGHT).add(Attributes.SCALE).add(Attributes.GRAVITY)
-                .add(Attributes.SAFE_FALL_DISTANCE).add(Attributes.FALL_DAMAGE_MULTIPLIER).add(Attributes.JUMP_STRENGTH)
-                .add(Attributes.WATER_MOVEMENT_EFFICIENCY).add(Attributes.FRICTION_MODIFIER).add(Attributes.AIR_DRAG_MODIFIER);
-    }
-
-    // ---- attributes ----
-    public Brain<?> getBrain() {
-        return brain;
-    }
-
-    public AttributeMap getAttributes() {
-        return attributes;
-    }
-
-    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return attributes.getInstance(attribute);
+        return AttributeSupplier.builder();
     }
 
     public double getAttributeValue(Holder<Attribute> attribute) {
         return attributes.getValue(attribute);
     }
 
-    // ---- health ----
     public float getHealth() {
         return health;
     }
@@ -113,14 +84,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    public float getAbsorptionAmount() {
-        return absorptionAmount;
-    }
-
-    public void setAbsorptionAmount(float amount) {
-        this.absorptionAmount = Math.max(0.0F, amount);
-    }
-
     public boolean isDeadOrDying() {
         return getHealth() <= 0.0F;
     }
@@ -130,9 +93,8 @@ public abstract class LivingEntity extends Entity {
         return !isRemoved() && getHealth() > 0.0F;
     }
 
-    // ---- damage ----
     public boolean isInvulnerableTo(ServerLevel level, DamageSource source) {
-        return isInvulnerableToBase(source);
+        return isRemoved();
     }
 
     @Override
@@ -141,7 +103,7 @@ public abstract class LivingEntity extends Entity {
             return false;
         }
         if ((source.is(DamageTypes.IN_FIRE) || source.is(DamageTypes.ON_FIRE) || source.is(DamageTypes.LAVA) || source.is(DamageTypes.HOT_FLOOR))
-                && (fireImmune() || hasEffect(MobEffects.FIRE_RESISTANCE))) {
+                && hasEffect(MobEffects.FIRE_RESISTANCE)) {
             return false;
         }
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
@@ -160,55 +122,39 @@ public abstract class LivingEntity extends Entity {
         } else {
             lastHurt = amount;
             invulnerableTime = 20;
-            hurtTime = hurtDuration;
+            hurtTime = 10;
         }
         float taken = actuallyHurt(level, source, amount);
         if (source.getEntity() instanceof LivingEntity attacker) {
             setLastHurtByMob(attacker);
-        }
-        for (MobEffectInstance effect : new ArrayList<>(activeEffects.values())) {
-            effect.getEffect().value().onMobHurt(level, this, effect.getAmplifier(), source, taken);
-        }
-        if (hurt) {
-            markHurt();
         }
         ServerLivingEntityEvents.AFTER_DAMAGE.invoker().afterDamage(this, source, base, taken, false);
         if (isDeadOrDying()) {
             if (ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, taken)) {
                 SoundEvent death = getDeathSound();
                 if (death != null) {
-                    playSound(death, getSoundVolume(), getVoicePitch());
+                    playSound(death, 1.0F, 1.0F);
                 }
                 die(source);
             }
         } else if (hurt) {
             SoundEvent sound = getHurtSound(source);
             if (sound != null) {
-                playSound(sound, getSoundVolume(), getVoicePitch());
+                playSound(sound, 1.0F, 1.0F);
             }
         }
         return true;
     }
 
-    protected void markHurt() {
-        hurtMarked = true;
-    }
-
-    /** Plain damage: resistance effect and absorption, no armour; returns the health lost. */
+    /** Plain damage: resistance effect, no armour; returns the health lost. */
     protected float actuallyHurt(ServerLevel level, DamageSource source, float amount) {
         MobEffectInstance resistance = getEffect(MobEffects.RESISTANCE);
         if (resistance != null && !source.is(DamageTypes.FELL_OUT_OF_WORLD) && !source.is(DamageTypes.GENERIC_KILL)) {
             amount = Math.max(0.0F, amount * (1.0F - 0.2F * (resistance.getAmplifier() + 1)));
         }
-        float absorbed = Math.min(amount, getAbsorptionAmount());
-        setAbsorptionAmount(getAbsorptionAmount() - absorbed);
-        amount -= absorbed;
-        if (amount > 0.0F) {
-            float before = getHealth();
-            setHealth(before - amount);
-            return before - getHealth();
-        }
-        return 0.0F;
+        float before = getHealth();
+        setHealth(before - amount);
+        return before - getHealth();
     }
 
     public void die(DamageSource source) {
@@ -216,12 +162,11 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         dead = true;
-        if (level() instanceof ServerLevel server) {
+        if (level() instanceof ServerLevel) {
             ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
         }
     }
 
-    @Override
     public void kill(ServerLevel level) {
         hurtServer(level, damageSources().genericKill(), Float.MAX_VALUE);
     }
@@ -258,14 +203,6 @@ public abstract class LivingEntity extends Entity {
         return SoundEvents.GENERIC_DEATH;
     }
 
-    protected float getSoundVolume() {
-        return 1.0F;
-    }
-
-    public float getVoicePitch() {
-        return 1.0F;
-    }
-
     public boolean doHurtTarget(ServerLevel level, Entity target) {
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
         DamageSource source = this instanceof net.minecraft.world.entity.player.Player player ? damageSources().playerAttack(player) : damageSources().mobAttack(this);
@@ -288,21 +225,15 @@ public abstract class LivingEntity extends Entity {
         super.checkFallDamage(y, onGround, state, pos);
     }
 
-    // ---- effects ----
     public boolean addEffect(MobEffectInstance effect) {
         return addEffect(effect, null);
     }
 
     public boolean addEffect(MobEffectInstance effect, Entity source) {
-        if (!canBeAffected(effect)) {
-            return false;
-        }
         MobEffect key = effect.getEffect().value();
         MobEffectInstance old = activeEffects.get(key);
         if (old == null) {
             activeEffects.put(key, effect);
-            key.onEffectAdded(this, effect.getAmplifier());
-            effect.onEffectStarted(this);
             key.addAttributeModifiers(attributes, effect.getAmplifier());
             return true;
         }
@@ -312,10 +243,6 @@ public abstract class LivingEntity extends Entity {
             return true;
         }
         return false;
-    }
-
-    public boolean canBeAffected(MobEffectInstance effect) {
-        return true;
     }
 
     public boolean hasEffect(Holder<MobEffect> effect) {
@@ -330,28 +257,12 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.values();
     }
 
-    public MobEffectInstance removeEffectNoUpdate(Holder<MobEffect> effect) {
-        return activeEffects.remove(effect.value());
-    }
-
     public boolean removeEffect(Holder<MobEffect> effect) {
-        MobEffectInstance removed = removeEffectNoUpdate(effect);
-        if (removed != null) {
+        if (activeEffects.remove(effect.value()) != null) {
             effect.value().removeAttributeModifiers(attributes);
             return true;
         }
         return false;
-    }
-
-    public boolean removeAllEffects() {
-        if (activeEffects.isEmpty()) {
-            return false;
-        }
-        for (MobEffect effect : new ArrayList<>(activeEffects.keySet())) {
-            activeEffects.remove(effect);
-            effect.removeAttributeModifiers(attributes);
-        }
-        return true;
     }
 
     protected void tickEffects() {
@@ -362,14 +273,13 @@ public abstract class LivingEntity extends Entity {
             if (activeEffects.get(effect.getEffect().value()) != effect) {
                 continue;
             }
-            if (!effect.tickServer(server, this, () -> { })) {
+            if (!effect.tickServer(server, this)) {
                 activeEffects.remove(effect.getEffect().value());
                 effect.getEffect().value().removeAttributeModifiers(attributes);
             }
         }
     }
 
-    // ---- equipment ----
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         return equipment.getOrDefault(slot, ItemStack.EMPTY);
     }
@@ -395,21 +305,11 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void swing(InteractionHand hand) {
-        swing(hand, false);
-    }
-
-    public void swing(InteractionHand hand, boolean updateSelf) {
-        swinging = true;
-        swingingArm = hand;
     }
 
     public void onItemPickup(ItemEntity item) {
     }
 
-    public void take(Entity entity, int amount) {
-    }
-
-    // ---- item use ----
     public void startUsingItem(InteractionHand hand) {
         ItemStack stack = getItemInHand(hand);
         if (stack.isEmpty() || isUsingItem()) {
@@ -422,18 +322,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isUsingItem() {
         return !useItem.isEmpty();
-    }
-
-    public ItemStack getUseItem() {
-        return useItem;
-    }
-
-    public InteractionHand getUsedItemHand() {
-        return usedItemHand;
-    }
-
-    public int getUseItemRemainingTicks() {
-        return useItemRemaining;
     }
 
     protected void updatingUsingItem() {
@@ -462,27 +350,16 @@ public abstract class LivingEntity extends Entity {
         stopUsingItem();
     }
 
-    public void releaseUsingItem() {
-        if (isUsingItem()) {
-            useItem.releaseUsing(level(), this, useItemRemaining);
-        }
-        stopUsingItem();
-    }
-
     public void stopUsingItem() {
         useItem = ItemStack.EMPTY;
         useItemRemaining = 0;
     }
 
-    // ---- ticking and movement ----
     @Override
     public void tick() {
         super.tick();
         updatingUsingItem();
         aiStep();
-        if (swinging) {
-            swinging = false;
-        }
     }
 
     @Override
@@ -514,7 +391,6 @@ public abstract class LivingEntity extends Entity {
 
     public void aiStep() {
         if (isDeadOrDying()) {
-            xxa = zza = 0.0F;
             jumping = false;
         }
         if (isEffectiveAi() && !isDeadOrDying()) {
@@ -527,7 +403,7 @@ public abstract class LivingEntity extends Entity {
                 jumpFromGround();
             }
         }
-        travel(new Vec3(xxa, yya, zza));
+        travel(Vec3.ZERO);
     }
 
     protected void serverAiStep() {
@@ -545,10 +421,9 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** Plain: nothing steers a living entity here, so the input is not applied. */
     protected void travelInAir(Vec3 input) {
         float friction = onGround() ? level().getBlockState(getBlockPosBelowThatAffectsMyMovement()).getBlock().getFriction() * 0.91F : 0.91F;
-        float speed = onGround() ? getSpeed() * (0.21600002F / (friction * friction * friction)) : 0.02F;
-        moveRelative(speed, input);
         move(MoverType.SELF, getDeltaMovement());
         Vec3 d = getDeltaMovement();
         double dy = d.y;
@@ -566,7 +441,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void travelInFluid(Vec3 input) {
-        moveRelative(0.02F, input);
         move(MoverType.SELF, getDeltaMovement());
         Vec3 d = getDeltaMovement().scale(isInLava() ? 0.5 : 0.8);
         setDeltaMovement(d.x, d.y - getEffectiveGravity() / 4.0, d.z);
@@ -589,12 +463,9 @@ public abstract class LivingEntity extends Entity {
     public float getJumpPower(float multiplier) {
         float factor = level().getBlockState(blockPosition()).getBlock().getJumpFactor();
         float below = level().getBlockState(getBlockPosBelowThatAffectsMyMovement()).getBlock().getJumpFactor();
-        return (float) getAttributeValue(Attributes.JUMP_STRENGTH) * multiplier * (factor == 1.0F ? below : factor) + getJumpBoostPower();
-    }
-
-    public float getJumpBoostPower() {
         MobEffectInstance boost = getEffect(MobEffects.JUMP_BOOST);
-        return boost == null ? 0.0F : 0.1F * (boost.getAmplifier() + 1.0F);
+        return (float) getAttributeValue(Attributes.JUMP_STRENGTH) * multiplier * (factor == 1.0F ? below : factor)
+                + (boost == null ? 0.0F : 0.1F * (boost.getAmplifier() + 1.0F));
     }
 
     public void jumpFromGround() {
@@ -604,11 +475,6 @@ public abstract class LivingEntity extends Entity {
         }
         Vec3 d = getDeltaMovement();
         setDeltaMovement(d.x, Math.max(power, d.y), d.z);
-        if (isSprinting()) {
-            float yaw = getYRot() * (float) (Math.PI / 180.0);
-            addDeltaMovement(new Vec3(-Math.sin(yaw) * 0.2, 0.0, Math.cos(yaw) * 0.2));
-        }
-        needsSync = true;
     }
 
     protected void jumpInLiquid(TagKey<Fluid> fluid) {
@@ -619,21 +485,12 @@ public abstract class LivingEntity extends Entity {
         setDeltaMovement(getDeltaMovement().add(0.0, -0.04F, 0.0));
     }
 
-    @Override
     public float maxUpStep() {
         return (float) getAttributeValue(Attributes.STEP_HEIGHT);
     }
 
     public void setJumping(boolean jumping) {
         this.jumping = jumping;
-    }
-
-    public float getSpeed() {
-        return speed;
-    }
-
-    public void setSpeed(float speed) {
-        this.speed = speed;
     }
 
     public boolean shouldDiscardFriction() {
@@ -648,15 +505,10 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    public boolean isBaby() {
-        return false;
-    }
-
     public float getScale() {
         return (float) getAttributeValue(Attributes.SCALE);
     }
 
-    @Override
     public boolean canFreeze() {
         return !isSpectator();
     }
@@ -666,16 +518,10 @@ public abstract class LivingEntity extends Entity {
         return !isRemoved();
     }
 
-    @Override
-    public boolean canBeCollidedWith(Entity other) {
-        return false;
-    }
-
     public boolean canAttack(LivingEntity target) {
-        return target.isAlive() && !target.isInvulnerable();
+        return target.isAlive();
     }
 
-    @Override
     public float getYHeadRot() {
         return yHeadRot;
     }
@@ -683,14 +529,12 @@ public abstract class LivingEntity extends Entity {
     @Override
     protected void addAdditionalSaveData(net.minecraft.world.level.storage.ValueOutput out) {
         out.putFloat("Health", health);
-        out.putFloat("AbsorptionAmount", absorptionAmount);
         out.putInt("DeathTime", deathTime);
     }
 
     @Override
     protected void readAdditionalSaveData(net.minecraft.world.level.storage.ValueInput in) {
         setHealth(in.getFloatOr("Health", getMaxHealth()));
-        absorptionAmount = in.getFloatOr("AbsorptionAmount", 0.0F);
         deathTime = in.getIntOr("DeathTime", 0);
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
@@ -16,31 +15,26 @@ public abstract class Mob extends LivingEntity {
     protected final GoalSelector goalSelector = new GoalSelector();
     protected final GoalSelector targetSelector = new GoalSelector();
     protected int xpReward;
-    protected PathNavigation navigation;
+    protected final PathNavigation navigation;
     private final Sensing sensing;
     private LivingEntity target;
     private boolean persistenceRequired;
     private boolean noAi;
-    private boolean aggressive;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
-        this.navigation = createNavigation(level);
+        this.navigation = new GroundPathNavigation(this, level);
         this.sensing = new Sensing(this);
-        if (level != null && !level.isClientSide()) {
+        if (!level.isClientSide()) {
             registerGoals();
         }
     }
 
     public static AttributeSupplier.Builder createMobAttributes() {
-        return LivingEntity.createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0);
+        return LivingEntity.createLivingAttributes();
     }
 
     protected void registerGoals() {
-    }
-
-    protected PathNavigation createNavigation(Level level) {
-        return new GroundPathNavigation(this, level);
     }
 
     public PathNavigation getNavigation() {
@@ -59,28 +53,12 @@ public abstract class Mob extends LivingEntity {
         this.target = target;
     }
 
-    public boolean isNoAi() {
-        return noAi;
-    }
-
     public void setNoAi(boolean noAi) {
         this.noAi = noAi;
     }
 
     public void setPersistenceRequired() {
         this.persistenceRequired = true;
-    }
-
-    public boolean isPersistenceRequired() {
-        return persistenceRequired;
-    }
-
-    public boolean removeWhenFarAway(double distanceToClosestPlayer) {
-        return true;
-    }
-
-    /** Plain: the host never despawns mobs. */
-    public void checkDespawn() {
     }
 
     @Override
@@ -91,10 +69,8 @@ public abstract class Mob extends LivingEntity {
     @Override
     protected void serverAiStep() {
         if (level() instanceof ServerLevel server) {
-            sensing.tick();
             targetSelector.tick();
             goalSelector.tick();
-            navigation.tick();
             customServerAiStep(server);
         }
     }

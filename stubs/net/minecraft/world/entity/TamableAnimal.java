@@ -4,19 +4,13 @@ package net.minecraft.world.entity;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.Level;
 
+/** Plain: nothing tames or seats an animal here. */
 public abstract class TamableAnimal extends Animal {
-    private boolean tame;
-    private boolean orderedToSit;
-
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
         super(type, level);
     }
 
     public boolean isOrderedToSit() {
-        return orderedToSit;
-    }
-
-    public void setOrderedToSit(boolean sit) {
-        this.orderedToSit = sit;
+        return false;
     }
 }

@@ -7,28 +7,28 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
 public class FoodData {
-    private int foodLevel = FoodConstants.MAX_FOOD;
-    private float saturationLevel = FoodConstants.START_SATURATION;
+    private static final int MAX_FOOD = 20;
+    private static final float START_SATURATION = 5.0F;
+    private static final float EXHAUSTION_DROP = 4.0F;
+    private static final int HEALTH_TICK_COUNT = 80;
+    private static final int HEALTH_TICK_COUNT_SATURATED = 10;
+    private static final int HEAL_LEVEL = 18;
+    private static final float EXHAUSTION_HEAL = 6.0F;
+
+    private int foodLevel = MAX_FOOD;
+    private float saturationLevel = START_SATURATION;
     private float exhaustionLevel;
     private int tickTimer;
 
-    private void add(int nutrition, float saturation) {
-        foodLevel = Mth.clamp(nutrition + foodLevel, 0, FoodConstants.MAX_FOOD);
-        saturationLevel = Mth.clamp(saturation + saturationLevel, 0.0F, foodLevel);
-    }
-
-    public void eat(int nutrition, float saturationModifier) {
-        add(nutrition, FoodConstants.saturationByModifier(nutrition, saturationModifier));
-    }
-
     public void eat(FoodProperties food) {
-        add(food.nutrition(), food.saturation());
+        foodLevel = Mth.clamp(food.nutrition() + foodLevel, 0, MAX_FOOD);
+        saturationLevel = Mth.clamp(food.saturation() + saturationLevel, 0.0F, foodLevel);
     }
 
     /** Exhaustion, natural regeneration and starvation, checked once per player tick. */
     public void tick(ServerPlayer player) {
-        if (exhaustionLevel > FoodConstants.EXHAUSTION_DROP) {
-            exhaustionLevel -= FoodConstants.EXHAUSTION_DROP;
+        if (exhaustionLevel > EXHAUSTION_DROP) {
+            exhaustionLevel -= EXHAUSTION_DROP;
             if (saturationLevel > 0.0F) {
                 saturationLevel = Math.max(saturationLevel - 1.0F, 0.0F);
             } else {
@@ -36,21 +36,21 @@ public class FoodData {
             }
         }
         boolean hurt = player.getHealth() < player.getMaxHealth();
-        if (saturationLevel > 0.0F && hurt && foodLevel >= FoodConstants.MAX_FOOD) {
-            if (++tickTimer >= FoodConstants.HEALTH_TICK_COUNT_SATURATED) {
-                float spent = Math.min(saturationLevel, FoodConstants.EXHAUSTION_HEAL);
-                player.heal(spent / FoodConstants.EXHAUSTION_HEAL);
+        if (saturationLevel > 0.0F && hurt && foodLevel >= MAX_FOOD) {
+            if (++tickTimer >= HEALTH_TICK_COUNT_SATURATED) {
+                float spent = Math.min(saturationLevel, EXHAUSTION_HEAL);
+                player.heal(spent / EXHAUSTION_HEAL);
                 addExhaustion(spent);
                 tickTimer = 0;
             }
-        } else if (foodLevel >= FoodConstants.HEAL_LEVEL && hurt) {
-            if (++tickTimer >= FoodConstants.HEALTH_TICK_COUNT) {
+        } else if (foodLevel >= HEAL_LEVEL && hurt) {
+            if (++tickTimer >= HEALTH_TICK_COUNT) {
                 player.heal(1.0F);
-                addExhaustion(FoodConstants.EXHAUSTION_HEAL);
+                addExhaustion(EXHAUSTION_HEAL);
                 tickTimer = 0;
             }
         } else if (foodLevel <= 0) {
-            if (++tickTimer >= FoodConstants.HEALTH_TICK_COUNT) {
+            if (++tickTimer >= HEALTH_TICK_COUNT) {
                 if (player.getHealth() > 1.0F) {
                     player.hurtServer(player.level(), player.damageSources().starve(), 1.0F);
                 }
@@ -62,7 +62,7 @@ public class FoodData {
     }
 
     public boolean needsFood() {
-        return foodLevel < FoodConstants.MAX_FOOD;
+        return foodLevel < MAX_FOOD;
     }
 
     public int getFoodLevel() {
@@ -81,14 +81,6 @@ public class FoodData {
         this.saturationLevel = saturation;
     }
 
-    public float getExhaustionLevel() {
-        return exhaustionLevel;
-    }
-
-    public void setExhaustion(float exhaustion) {
-        this.exhaustionLevel = exhaustion;
-    }
-
     public void addExhaustion(float exhaustion) {
         this.exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F);
     }
@@ -101,9 +93,9 @@ public class FoodData {
     }
 
     public void readAdditionalSaveData(ValueInput in) {
-        foodLevel = in.getIntOr("foodLevel", FoodConstants.MAX_FOOD);
+        foodLevel = in.getIntOr("foodLevel", MAX_FOOD);
         tickTimer = in.getIntOr("foodTickTimer", 0);
-        saturationLevel = in.getFloatOr("foodSaturationLevel", FoodConstants.START_SATURATION);
+        saturationLevel = in.getFloatOr("foodSaturationLevel", START_SATURATION);
         exhaustionLevel = in.getFloatOr("foodExhaustionLevel", 0.0F);
     }
 }

@@ -23,7 +23,7 @@ public record FoodProperties(int nutrition, float saturation, boolean canAlwaysE
         }
 
         public FoodProperties build() {
-            return new FoodProperties(nutrition, FoodConstants.saturationByModifier(nutrition, saturationModifier), canAlwaysEat);
+            return new FoodProperties(nutrition, nutrition * saturationModifier * 2.0F, canAlwaysEat);
         }
     }
 }

@@ -9,31 +9,25 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
-    public final int containerId;
     private final MenuType<?> menuType;
-    private ItemStack carried = ItemStack.EMPTY;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.containerId = containerId;
     }
 
     public MenuType<?> getType() {
-        if (menuType == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
         return menuType;
     }
 
     protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
         slots.add(slot);
         return slot;
     }
 
-    /** The 27 main inventory slots, then the 9 hotbar slots 58 pixels lower. */
+    /** The 27 main inventory slots (9-35), then the 9 hotbar slots (0-8). */
     protected void addStandardInventorySlots(Container inventory, int left, int top) {
-        for (int row = 0; row < 3; row++)
-            for (int col = 0; col < 9; col++) addSlot(new Slot(inventory, col + row * 9 + 9, left + col * 18, top + row * 18));
-        for (int col = 0; col < 9; col++) addSlot(new Slot(inventory, col, left + col * 18, top + 58));
+        for (int i = 9; i < 36; i++) addSlot(new Slot(inventory, i, 0, 0));
+        for (int i = 0; i < 9; i++) addSlot(new Slot(inventory, i, 0, 0));
     }
 
     public Slot getSlot(int index) {
@@ -48,57 +42,14 @@ public abstract class AbstractContainerMenu {
         return ItemStack.EMPTY;
     }
 
-    public ItemStack getCarried() {
-        return carried;
-    }
-
-    public void setCarried(ItemStack stack) {
-        this.carried = stack;
-    }
-
     public void broadcastChanges() {
     }
 
-    /** Closing: whatever the cursor holds goes back to the player. */
     public void removed(Player player) {
-        if (!carried.isEmpty()) {
-            player.addItem(carried);
-            carried = ItemStack.EMPTY;
-        }
     }
 
-    /** Plain clicks: pick up / place / swap (button 0 whole stack, 1 half or one) and shift-click. */
+    /** Plain host: no client sends slot clicks. */
     public void clicked(int slotId, int button, ContainerInput input, Player player) {
-        if (slotId < 0 || slotId >= slots.size()) return;
-        Slot slot = slots.get(slotId);
-        if (input == ContainerInput.QUICK_MOVE) {
-            if (slot.mayPickup(player)) quickMoveStack(player, slotId);
-            return;
-        }
-        if (input != ContainerInput.PICKUP) return;
-        ItemStack inSlot = slot.getItem();
-        if (carried.isEmpty()) {
-            if (inSlot.isEmpty() || !slot.mayPickup(player)) return;
-            int amount = button == 0 ? inSlot.getCount() : (inSlot.getCount() + 1) / 2;
-            carried = slot.remove(amount);
-            slot.onTake(player, carried);
-        } else if (slot.mayPlace(carried)) {
-            if (inSlot.isEmpty() || ItemStack.isSameItemSameComponents(inSlot, carried)) {
-                int room = slot.getMaxStackSize(carried) - inSlot.getCount();
-                int amount = Math.min(button == 0 ? carried.getCount() : 1, room);
-                if (amount <= 0) return;
-                if (inSlot.isEmpty()) slot.setByPlayer(carried.split(amount));
-                else {
-                    inSlot.grow(amount);
-                    carried.shrink(amount);
-                    slot.setChanged();
-                }
-                if (carried.isEmpty()) carried = ItemStack.EMPTY;
-            } else if (slot.mayPickup(player) && carried.getCount() <= slot.getMaxStackSize(carried)) {
-                slot.setByPlayer(carried);
-                carried = inSlot;
-            }
-        }
     }
 
     /** Moves the stack into slots [start, end): first onto matching stacks, then into empty slots. */
@@ -109,8 +60,7 @@ public abstract class AbstractContainerMenu {
                 Slot slot = slots.get(backwards ? end - 1 - n : start + n);
                 ItemStack target = slot.getItem();
                 if (!target.isEmpty() && ItemStack.isSameItemSameComponents(stack, target)) {
-                    int room = slot.getMaxStackSize(target) - target.getCount();
-                    int amount = Math.min(room, stack.getCount());
+                    int amount = Math.min(slot.getMaxStackSize(target) - target.getCount(), stack.getCount());
                     if (amount > 0) {
                         target.grow(amount);
                         stack.shrink(amount);
@@ -123,8 +73,7 @@ public abstract class AbstractContainerMenu {
         for (int n = 0; n < end - start && !stack.isEmpty(); n++) {
             Slot slot = slots.get(backwards ? end - 1 - n : start + n);
             if (slot.getItem().isEmpty() && slot.mayPlace(stack)) {
-                int amount = Math.min(slot.getMaxStackSize(stack), stack.getCount());
-                slot.setByPlayer(stack.split(amount));
+                slot.setByPlayer(stack.split(Math.min(slot.getMaxStackSize(stack), stack.getCount())));
                 moved = true;
             }
         }

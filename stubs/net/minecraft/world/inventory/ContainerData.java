@@ -1,10 +1,6 @@
 // Stand-in for Minecraft's ContainerData: plain host state for the mod, not the game's code.
 package net.minecraft.world.inventory;
 
+/** Plain host: no client reads menu data, so nothing is asked of it. */
 public interface ContainerData {
-    int get(int index);
-
-    void set(int index, int value);
-
-    int getCount();
 }

@@ -7,20 +7,11 @@ import net.minecraft.world.item.ItemStack;
 
 public class Slot {
     private final int slot;
-    public final Container container;
-    public int index;
-    public final int x;
-    public final int y;
+    private final Container container;
 
     public Slot(Container container, int slot, int x, int y) {
         this.container = container;
         this.slot = slot;
-        this.x = x;
-        this.y = y;
-    }
-
-    public int getContainerSlot() {
-        return slot;
     }
 
     public ItemStack getItem() {
@@ -44,10 +35,6 @@ public class Slot {
         container.setChanged();
     }
 
-    public ItemStack remove(int amount) {
-        return container.removeItem(slot, amount);
-    }
-
     public void onTake(Player player, ItemStack stack) {
         setChanged();
     }
@@ -64,11 +51,7 @@ public class Slot {
         return true;
     }
 
-    public int getMaxStackSize() {
-        return container.getMaxStackSize();
-    }
-
     public int getMaxStackSize(ItemStack stack) {
-        return Math.min(getMaxStackSize(), stack.getMaxStackSize());
+        return container.getMaxStackSize(stack);
     }
 }

@@ -30,28 +30,18 @@ public class BlockItem extends Item {
     }
 
     @Override
-    public InteractionResult useOn(UseOnContext context) {
-        return place(new BlockPlaceContext(context));
-    }
-
-    public InteractionResult place(BlockPlaceContext context) {
-        if (!context.canPlace()) return InteractionResult.FAIL;
-        BlockState state = getPlacementState(context);
-        if (state == null) return InteractionResult.FAIL;
+    public InteractionResult useOn(UseOnContext useOn) {
+        BlockPlaceContext context = new BlockPlaceContext(useOn);
         Level level = context.getLevel();
         BlockPos pos = context.getClickedPos();
-        if (!placeBlock(context, state)) return InteractionResult.FAIL;
+        BlockState state = context.canPlace() ? block.getStateForPlacement(context) : null;
+        if (state == null || !state.canSurvive(level, pos) || !placeBlock(context, state)) return InteractionResult.FAIL;
         BlockState placed = level.getBlockState(pos);
         Player player = context.getPlayer();
         ItemStack stack = context.getItemInHand();
         if (placed.is(state.getBlock())) placed.getBlock().setPlacedBy(level, pos, placed, player, stack);
         stack.consume(1, player);
         return InteractionResult.SUCCESS;
-    }
-
-    protected BlockState getPlacementState(BlockPlaceContext context) {
-        BlockState state = block.getStateForPlacement(context);
-        return state != null && state.canSurvive(context.getLevel(), context.getClickedPos()) ? state : null;
     }
 
     protected boolean placeBlock(BlockPlaceContext context, BlockState state) {

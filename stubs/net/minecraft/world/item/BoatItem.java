@@ -22,7 +22,6 @@ public class BoatItem extends Item {
     @Override
     public InteractionResult useOn(UseOnContext context) {
         Level level = context.getLevel();
-        if (level.isClientSide()) return InteractionResult.SUCCESS;
         Entity boat = entityType.create(level, EntitySpawnReason.SPAWN_ITEM_USE);
         if (boat == null) return InteractionResult.FAIL;
         Vec3 at = context.getClickLocation();

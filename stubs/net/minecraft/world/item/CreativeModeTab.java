@@ -11,62 +11,40 @@ import net.fabricmc.fabric.api.creativetab.v1.FabricCreativeModeTabOutput;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Row row;
-    private final int column;
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private Collection<ItemStack> displayItems = ItemStackLinkedSet.createTypeAndComponentsSet();
     private Set<ItemStack> displayItemsSearchTab = ItemStackLinkedSet.createTypeAndComponentsSet();
 
-    CreativeModeTab(Row row, int column, Component displayName, Supplier<ItemStack> iconGenerator, DisplayItemsGenerator generator) {
-        this.row = row;
-        this.column = column;
-        this.displayName = displayName;
-        this.iconGenerator = iconGenerator;
+    CreativeModeTab(DisplayItemsGenerator generator) {
         this.displayItemsGenerator = generator;
     }
 
     public static Builder builder(Row row, int column) {
-        return new Builder(row, column);
+        return new Builder();
     }
 
-    public Component getDisplayName() {
-        return displayName;
-    }
-
-    /**
-     * Runs the tab's generator, then Fabric's modify-output event for this tab (the mod's additions),
-     * into the tab's list and its search-tab set, in build order.
-     */
+    /** Runs the tab's generator, then Fabric's modify-output event for this tab (the mod's additions), in build order. */
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> display = new ArrayList<>();
         List<ItemStack> search = new ArrayList<>();
-        displayItemsGenerator.accept(parameters, (stack, visibility) -> {
-            if (stack.getCount() != 1) throw new IllegalArgumentException("Stack size must be exactly 1");
-            if (visibility != TabVisibility.SEARCH_TAB_ONLY) display.add(stack);
-            if (visibility != TabVisibility.PARENT_TAB_ONLY) search.add(stack);
-        });
-        ResourceKey<CreativeModeTab> key = BuiltInRegistries.CREATIVE_MODE_TAB.getResourceKey(this).orElse(null);
-        if (key != null)
-            CreativeModeTabEvents.modifyOutputEvent(key).invoker().modifyOutput(new FabricCreativeModeTabOutput(parameters, display, search));
-        Collection<ItemStack> items = ItemStackLinkedSet.createTypeAndComponentsSet();
-        items.addAll(display);
-        Set<ItemStack> searchItems = ItemStackLinkedSet.createTypeAndComponentsSet();
-        searchItems.addAll(search);
-        this.displayItems = items;
-        this.displayItemsSearchTab = searchItems;
+        FabricCreativeModeTabOutput output = new FabricCreativeModeTabOutput(parameters, display, search);
+        displayItemsGenerator.accept(parameters, output);
+        BuiltInRegistries.CREATIVE_MODE_TAB.getResourceKey(this)
+                .ifPresent(key -> CreativeModeTabEvents.modifyOutputEvent(key).invoker().modifyOutput(output));
+        displayItems = ItemStackLinkedSet.createTypeAndComponentsSet();
+        displayItems.addAll(display);
+        displayItemsSearchTab = ItemStackLinkedSet.createTypeAndComponentsSet();
+        displayItemsSearchTab.addAll(search);
     }
 
     public Collection<ItemStack> getDisplayItems() {
         return displayItems;
     }
 
-    public enum Row { TOP, BOTTOM }
+    public enum Row { TOP }
 
     public enum TabVisibility { PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY }
 
@@ -86,42 +64,23 @@ public class CreativeModeTab {
             accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
         }
 
-        default void accept(ItemLike item, TabVisibility visibility) {
-            accept(new ItemStack(item), visibility);
-        }
-
         default void accept(ItemLike item) {
-            accept(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
-
-        default void acceptAll(Collection<ItemStack> stacks, TabVisibility visibility) {
-            stacks.forEach(stack -> accept(stack, visibility));
+            accept(new ItemStack(item));
         }
 
         default void acceptAll(Collection<ItemStack> stacks) {
-            acceptAll(stacks, TabVisibility.PARENT_AND_SEARCH_TABS);
+            stacks.forEach(this::accept);
         }
     }
 
     public static class Builder {
-        private final Row row;
-        private final int column;
-        private Component displayName = Component.empty();
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {};
 
-        public Builder(Row row, int column) {
-            this.row = row;
-            this.column = column;
-        }
-
         public Builder title(Component title) {
-            this.displayName = title;
             return this;
         }
 
         public Builder icon(Supplier<ItemStack> icon) {
-            this.iconGenerator = icon;
             return this;
         }
 
@@ -131,7 +90,7 @@ public class CreativeModeTab {
         }
 
         public CreativeModeTab build() {
-            return new CreativeModeTab(row, column, displayName, iconGenerator, displayItemsGenerator);
+            return new CreativeModeTab(displayItemsGenerator);
         }
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's DoubleHighBlockItem: plain host state for the mod, not the game's code.
 package net.minecraft.world.item;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -14,10 +12,7 @@ public class DoubleHighBlockItem extends BlockItem {
 
     @Override
     protected boolean placeBlock(BlockPlaceContext context, BlockState state) {
-        Level level = context.getLevel();
-        BlockPos above = context.getClickedPos().above();
-        if (!level.getBlockState(above).canBeReplaced()) return false;
-        // The block's setPlacedBy places the upper half (doors), as in the game
-        return super.placeBlock(context, state);
+        // The block's setPlacedBy places the upper half (doors)
+        return context.getLevel().getBlockState(context.getClickedPos().above()).canBeReplaced() && super.placeBlock(context, state);
     }
 }

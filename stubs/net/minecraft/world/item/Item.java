@@ -4,15 +4,11 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
@@ -41,23 +37,15 @@ public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     final Map<DataComponentType<?>, Object> components;
     private final Properties properties;
-    private final String descriptionId;
 
     public Item(Properties properties) {
         this.properties = properties;
         this.components = new LinkedHashMap<>(properties.components);
-        ResourceKey<Item> id = properties.id;
-        this.descriptionId = properties.descriptionId != null ? properties.descriptionId
-                : id == null ? "item.unregistered" : (properties.blockPrefix ? "block." : "item.") + id.identifier().getNamespace() + "." + id.identifier().getPath().replace('/', '.');
     }
 
     @Override
     public Item asItem() {
         return this;
-    }
-
-    public Holder<Item> builtInRegistryHolder() {
-        return BuiltInRegistries.ITEM.wrapAsHolder(this);
     }
 
     public ItemStack getDefaultInstance() {
@@ -70,26 +58,6 @@ public class Item implements ItemLike {
 
     public int getMaxDamage() {
         return properties.maxDamage;
-    }
-
-    public Properties properties() {
-        return properties;
-    }
-
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
-    public Component getName() {
-        return Component.translatable(descriptionId);
-    }
-
-    public Component getName(ItemStack stack) {
-        return getName();
-    }
-
-    public boolean isFoil(ItemStack stack) {
-        return false;
     }
 
     // Using
@@ -125,13 +93,10 @@ public class Item implements ItemLike {
         if (food != null && entity instanceof Player player) player.getFoodData().eat(food);
         consumable.onConsume(level, entity, stack);
         Item convertsTo = properties.usingConvertsTo;
-        boolean infinite = entity instanceof Player p && p.hasInfiniteMaterials();
-        if (!infinite) stack.shrink(1);
-        if (convertsTo == null) return stack;
-        ItemStack remainder = new ItemStack(convertsTo);
-        if (infinite) return stack;
-        if (stack.isEmpty()) return remainder;
-        if (entity instanceof Player p) p.addItem(remainder);
+        stack.consume(1, entity);
+        if (convertsTo == null || entity instanceof Player p && p.hasInfiniteMaterials()) return stack;
+        if (stack.isEmpty()) return new ItemStack(convertsTo);
+        if (entity instanceof Player p) p.addItem(new ItemStack(convertsTo));
         return stack;
     }
 
@@ -141,11 +106,7 @@ public class Item implements ItemLike {
     }
 
     public ItemUseAnimation getUseAnimation(ItemStack stack) {
-        Consumable consumable = properties.consumable;
-        return consumable != null ? consumable.animation() : ItemUseAnimation.NONE;
-    }
-
-    public void releaseUsing(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
+        return ItemUseAnimation.NONE;
     }
 
     public void inventoryTick(ItemStack stack, ServerLevel level, Entity entity, EquipmentSlot slot) {
@@ -153,16 +114,13 @@ public class Item implements ItemLike {
 
     // Combat and mining
 
-    public void hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-    }
-
     /** Host plumbing: the attack damage a weapon or tool adds to its holder's (from sword/tool properties). */
     public float hostAttackDamage() {
         return properties.weaponDamage;
     }
 
     public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        if (stack.isDamageableItem() && (properties.weaponDamage > 0 || properties.toolMaterial != null)) stack.hurtAndBreak(1, attacker, InteractionHand.MAIN_HAND);
+        if (properties.hitDamagesItem) stack.hurtAndBreak(1, attacker, InteractionHand.MAIN_HAND);
     }
 
     public float getDestroySpeed(ItemStack stack, BlockState state) {
@@ -175,18 +133,17 @@ public class Item implements ItemLike {
         return tool != null && tool.isCorrectForDrops(state);
     }
 
-    /** Creative players cannot break blocks with tools that forbid it (swords, spears). */
+    /** Creative players cannot break blocks with weapons (swords, spears). */
     public boolean canDestroyBlock(ItemStack stack, BlockState state, Level level, BlockPos pos, LivingEntity user) {
-        Tool tool = stack.get(DataComponents.TOOL);
-        boolean weapon = tool == null ? properties.weaponDamage > 0 : !tool.canDestroyBlocksInCreative();
+        boolean weapon = !stack.has(DataComponents.TOOL) && properties.weaponDamage > 0;
         return !(weapon && user instanceof Player player && player.getAbilities().instabuild);
     }
 
+    /** A tool takes one damage per block that is not broken instantly. */
     public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity owner) {
-        Tool tool = stack.get(DataComponents.TOOL);
-        if (tool != null && tool.damagePerBlock() > 0 && !level.isClientSide() && state.getDestroySpeed(level, pos) != 0.0F)
-            stack.hurtAndBreak(tool.damagePerBlock(), owner, EquipmentSlot.MAINHAND);
-        return tool != null;
+        boolean tool = stack.has(DataComponents.TOOL);
+        if (tool && state.getDestroySpeed(level, pos) != 0.0F) stack.hurtAndBreak(1, owner, InteractionHand.MAIN_HAND);
+        return tool;
     }
 
     @Override
@@ -197,36 +154,21 @@ public class Item implements ItemLike {
     public static class Properties {
         final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
         ResourceKey<Item> id;
-        String descriptionId;
-        boolean blockPrefix;
         int maxStackSize = 64;
         int maxDamage;
-        Rarity rarity = Rarity.COMMON;
-        boolean fireResistant;
-        int enchantable;
-        Item craftRemainder;
         Item usingConvertsTo;
         Consumable consumable;
-        ToolMaterial toolMaterial;
+        boolean hitDamagesItem;
         float weaponDamage;
-        float attackSpeed;
-        ArmorMaterial armorMaterial;
-        ArmorType armorType;
         EntityType<?> spawnEgg;
-        ResourceKey<TrimMaterial> trimMaterial;
 
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;
             return this;
         }
 
-        public ResourceKey<Item> id() {
-            return id;
-        }
-
         public <T> Properties component(DataComponentType<T> type, T value) {
-            if (value == null) components.remove(type);
-            else components.put(type, value);
+            components.put(type, value);
             return this;
         }
 
@@ -242,22 +184,18 @@ public class Item implements ItemLike {
         }
 
         public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 
         public Properties fireResistant() {
-            this.fireResistant = true;
             return this;
         }
 
         public Properties enchantable(int value) {
-            this.enchantable = value;
             return this;
         }
 
         public Properties craftRemainder(Item item) {
-            this.craftRemainder = item;
             return this;
         }
 
@@ -276,17 +214,10 @@ public class Item implements ItemLike {
         }
 
         public Properties useBlockDescriptionPrefix() {
-            this.blockPrefix = true;
-            return this;
-        }
-
-        public Properties overrideDescription(String key) {
-            this.descriptionId = key;
             return this;
         }
 
         public Properties trimMaterial(ResourceKey<TrimMaterial> material) {
-            this.trimMaterial = material;
             return this;
         }
 
@@ -296,47 +227,42 @@ public class Item implements ItemLike {
         }
 
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
-            this.armorMaterial = material;
-            this.armorType = type;
-            component(DataComponents.EQUIPPABLE, new Equippable(type.getSlot(), material.equipSound(), Optional.of(material.assetId())));
-            return durability(type.getDurability(material.durability())).enchantable(material.enchantmentValue());
+            component(DataComponents.EQUIPPABLE, new Equippable(type.getSlot()));
+            return durability(type.getDurability(material.durability()));
         }
 
-        private Properties tool(ToolMaterial material, float damage, float speed, Tool tool) {
-            this.toolMaterial = material;
+        /** mineable: the tool's block tag (mineable/<name>), null for weapons. */
+        private Properties tool(ToolMaterial material, float damage, String mineable) {
+            this.hitDamagesItem = true;
             this.weaponDamage = damage + material.attackDamageBonus();
-            this.attackSpeed = speed;
-            if (tool != null) component(DataComponents.TOOL, tool);
-            return durability(material.durability()).enchantable(material.enchantmentValue());
-        }
-
-        private static TagKey<Block> mineable(String tool) {
-            return TagKey.create(Registries.BLOCK, Identifier.withDefaultNamespace("mineable/" + tool));
+            if (mineable != null)
+                component(DataComponents.TOOL, Tool.forMaterial(material, TagKey.create(Registries.BLOCK, Identifier.withDefaultNamespace("mineable/" + mineable))));
+            return durability(material.durability());
         }
 
         public Properties sword(ToolMaterial material, float damage, float speed) {
-            return tool(material, damage, speed, null);
+            return tool(material, damage, null);
         }
 
         public Properties pickaxe(ToolMaterial material, float damage, float speed) {
-            return tool(material, damage, speed, Tool.forMaterial(material, mineable("pickaxe")));
+            return tool(material, damage, "pickaxe");
         }
 
         public Properties axe(ToolMaterial material, float damage, float speed) {
-            return tool(material, damage, speed, Tool.forMaterial(material, mineable("axe")));
+            return tool(material, damage, "axe");
         }
 
         public Properties shovel(ToolMaterial material, float damage, float speed) {
-            return tool(material, damage, speed, Tool.forMaterial(material, mineable("shovel")));
+            return tool(material, damage, "shovel");
         }
 
         public Properties hoe(ToolMaterial material, float damage, float speed) {
-            return tool(material, damage, speed, Tool.forMaterial(material, mineable("hoe")));
+            return tool(material, damage, "hoe");
         }
 
         public Properties spear(ToolMaterial material, float attackDuration, float damageMultiplier, float delay, float dismountTime,
                 float dismountThreshold, float knockbackTime, float knockbackThreshold, float damageTime, float damageThreshold) {
-            return tool(material, 0.0F, attackDuration, null);
+            return tool(material, 0.0F, null);
         }
     }
 }

@@ -3,29 +3,19 @@ package net.minecraft.world.item;
 
 import java.util.HashMap;
 import java.util.Map;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 
-/** Cooldowns per item id, counted in the owner's ticks (the player calls tick() each tick). */
+/** Cooldowns per item, counted in the owner's ticks (the player calls tick() each tick). */
 public class ItemCooldowns {
-    private final Map<Identifier, Integer> endTicks = new HashMap<>();
+    private final Map<Item, Integer> endTicks = new HashMap<>();
     private int tickCount;
 
     public boolean isOnCooldown(ItemStack stack) {
-        Integer end = endTicks.get(getCooldownGroup(stack));
+        Integer end = endTicks.get(stack.getItem());
         return end != null && end > tickCount;
     }
 
     public void addCooldown(ItemStack stack, int ticks) {
-        addCooldown(getCooldownGroup(stack), ticks);
-    }
-
-    public void addCooldown(Identifier group, int ticks) {
-        endTicks.put(group, tickCount + ticks);
-    }
-
-    public Identifier getCooldownGroup(ItemStack stack) {
-        return BuiltInRegistries.ITEM.getKey(stack.getItem());
+        endTicks.put(stack.getItem(), tickCount + ticks);
     }
 
     public void tick() {

@@ -6,9 +6,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.function.Consumer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponentType;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -23,23 +21,14 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack((Void) null);
+    public static final ItemStack EMPTY = new ItemStack(null, 0);
     private final Item item;
     private final Map<DataComponentType<?>, Object> components;
     private int count;
     private int damage;
 
-    private ItemStack(Void unused) {
-        this.item = null;
-        this.components = new LinkedHashMap<>();
-    }
-
     public ItemStack(ItemLike item) {
         this(item, 1);
-    }
-
-    public ItemStack(Holder<Item> item) {
-        this(item.value(), 1);
     }
 
     public ItemStack(ItemLike item, int count) {
@@ -49,15 +38,11 @@ public final class ItemStack {
     }
 
     public boolean isEmpty() {
-        return this == EMPTY || item == null || item == Items.AIR || count <= 0;
+        return item == null || item == Items.AIR || count <= 0;
     }
 
     public Item getItem() {
         return isEmpty() ? Items.AIR : item;
-    }
-
-    public Holder<Item> getItemHolder() {
-        return getItem().builtInRegistryHolder();
     }
 
     public boolean is(Item other) {
@@ -69,7 +54,7 @@ public final class ItemStack {
     }
 
     public void setCount(int count) {
-        if (this != EMPTY) this.count = count;
+        this.count = count;
     }
 
     public void grow(int amount) {
@@ -119,23 +104,8 @@ public final class ItemStack {
         return (T) components.get(type);
     }
 
-    public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
-        T value = get(type);
-        return value != null ? value : fallback;
-    }
-
     public boolean has(DataComponentType<?> type) {
         return components.containsKey(type);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T set(DataComponentType<T> type, T value) {
-        return (T) (value == null ? components.remove(type) : components.put(type, value));
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T> T remove(DataComponentType<? extends T> type) {
-        return (T) components.remove(type);
     }
 
     // Damage
@@ -171,13 +141,9 @@ public final class ItemStack {
         }
     }
 
-    public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
+    public void hurtAndBreak(int amount, LivingEntity entity, InteractionHand hand) {
         if (entity.level() instanceof ServerLevel level)
             hurtAndBreak(amount, level, entity instanceof ServerPlayer p ? p : null, item -> {});
-    }
-
-    public void hurtAndBreak(int amount, LivingEntity entity, InteractionHand hand) {
-        hurtAndBreak(amount, entity, hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
 
     // Using
@@ -196,14 +162,6 @@ public final class ItemStack {
 
     public int getUseDuration(LivingEntity entity) {
         return getItem().getUseDuration(this, entity);
-    }
-
-    public ItemUseAnimation getUseAnimation() {
-        return getItem().getUseAnimation(this);
-    }
-
-    public void releaseUsing(Level level, LivingEntity entity, int timeLeft) {
-        getItem().releaseUsing(this, level, entity, timeLeft);
     }
 
     public void inventoryTick(Level level, Entity entity, EquipmentSlot slot) {
@@ -227,7 +185,6 @@ public final class ItemStack {
     }
 
     public void hurtEnemy(LivingEntity target, LivingEntity attacker) {
-        getItem().hurtEnemy(this, target, attacker);
     }
 
     public void postHurtEnemy(LivingEntity target, LivingEntity attacker) {
@@ -236,12 +193,8 @@ public final class ItemStack {
 
     // Display
 
-    public Component getHoverName() {
-        return getItem().getName(this);
-    }
-
     public boolean hasFoil() {
-        return getItem().isFoil(this);
+        return false;
     }
 
     public static boolean isSameItem(ItemStack a, ItemStack b) {

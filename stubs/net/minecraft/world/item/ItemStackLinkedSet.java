@@ -19,16 +19,6 @@ public class ItemStackLinkedSet {
             }
 
             @Override
-            public boolean contains(Object o) {
-                return o instanceof ItemStack stack && map.containsKey(new Key(stack));
-            }
-
-            @Override
-            public boolean remove(Object o) {
-                return o instanceof ItemStack stack && map.remove(new Key(stack)) != null;
-            }
-
-            @Override
             public Iterator<ItemStack> iterator() {
                 return map.values().iterator();
             }

@@ -13,11 +13,6 @@ public class ShieldItem extends Item {
     }
 
     @Override
-    public ItemUseAnimation getUseAnimation(ItemStack stack) {
-        return ItemUseAnimation.BLOCK;
-    }
-
-    @Override
     public int getUseDuration(ItemStack stack, LivingEntity entity) {
         return 72000;
     }

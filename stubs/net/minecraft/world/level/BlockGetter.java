@@ -8,7 +8,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.util.Mth;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
@@ -17,37 +16,21 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public interface BlockGetter extends LevelHeightAccessor {
-    BlockEntity getBlockEntity(BlockPos pos);
+    default BlockEntity getBlockEntity(BlockPos pos) {
+        return null;
+    }
 
     BlockState getBlockState(BlockPos pos);
 
     FluidState getFluidState(BlockPos pos);
 
-    default <T extends BlockEntity> Optional<T> getBlockEntity(BlockPos pos, BlockEntityType<T> type) {
-        BlockEntity blockEntity = getBlockEntity(pos);
-        @SuppressWarnings("unchecked")
-        T cast = blockEntity != null && blockEntity.getType() == type ? (T) blockEntity : null;
-        return Optional.ofNullable(cast);
-    }
-
     default int getLightEmission(BlockPos pos) {
         return getBlockState(pos).getLightEmission();
     }
 
-    default int getMaxLightLevel() {
-        return 15;
-    }
-
-    /** Ray march through the blocks from ctx.getFrom() to ctx.getTo(); the first block or fluid shape hit wins. */
+    /** Ray march through the blocks from ctx.getFrom() to ctx.getTo(); the first block shape hit wins (callers ignore fluids). */
     default BlockHitResult clip(ClipContext ctx) {
-        return traverseBlocks(ctx.getFrom(), ctx.getTo(), ctx, (c, pos) -> {
-            BlockState state = getBlockState(pos);
-            BlockHitResult block = clipShape(c.getFrom(), c.getTo(), pos, c.getBlockShape(state, this, pos));
-            BlockHitResult fluid = clipShape(c.getFrom(), c.getTo(), pos, c.getFluidShape(state.getFluidState(), this, pos));
-            if (block == null) return fluid;
-            if (fluid == null) return block;
-            return c.getFrom().distanceToSqr(block.getLocation()) <= c.getFrom().distanceToSqr(fluid.getLocation()) ? block : fluid;
-        }, c -> {
+        return traverseBlocks(ctx.getFrom(), ctx.getTo(), ctx, (c, pos) -> clipShape(c.getFrom(), c.getTo(), pos, c.getBlockShape(getBlockState(pos), this, pos)), c -> {
             Vec3 d = c.getFrom().subtract(c.getTo());
             return BlockHitResult.miss(c.getTo(), Direction.getApproximateNearest(d.x, d.y, d.z), BlockPos.containing(c.getTo()));
         });

@@ -4,8 +4,6 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 
 public record ChunkPos(int x, int z) {
-    public static final ChunkPos ZERO = new ChunkPos(0, 0);
-
     public static ChunkPos containing(BlockPos pos) {
         return new ChunkPos(pos.getX() >> 4, pos.getZ() >> 4);
     }
@@ -60,18 +58,6 @@ public record ChunkPos(int x, int z) {
 
     public int getBlockZ(int offset) {
         return (z << 4) + offset;
-    }
-
-    public BlockPos getWorldPosition() {
-        return new BlockPos(getMinBlockX(), 0, getMinBlockZ());
-    }
-
-    public BlockPos getBlockAt(int dx, int y, int dz) {
-        return new BlockPos(getBlockX(dx), y, getBlockZ(dz));
-    }
-
-    public int getChessboardDistance(ChunkPos other) {
-        return Math.max(Math.abs(x - other.x), Math.abs(z - other.z));
     }
 
     @Override

@@ -4,24 +4,16 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.Vec3;
-import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class ClipContext {
     private final Vec3 from;
     private final Vec3 to;
-    private final Block block;
-    private final Fluid fluid;
-    private final Entity entity;
 
     public ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity entity) {
         this.from = from;
         this.to = to;
-        this.block = block;
-        this.fluid = fluid;
-        this.entity = entity;
     }
 
     public Vec3 getFrom() {
@@ -32,20 +24,11 @@ public class ClipContext {
         return to;
     }
 
-    public Entity getEntity() {
-        return entity;
-    }
-
     public VoxelShape getBlockShape(BlockState state, BlockGetter level, BlockPos pos) {
-        return block == Block.COLLIDER ? state.getCollisionShape(level, pos) : state.getShape(level, pos);
+        return state.getCollisionShape(level, pos);
     }
 
-    public VoxelShape getFluidShape(FluidState state, BlockGetter level, BlockPos pos) {
-        boolean hit = fluid == Fluid.ANY && !state.isEmpty() || fluid == Fluid.SOURCE_ONLY && state.isSource();
-        return hit ? state.getShape(level, pos) : Shapes.empty();
-    }
+    public enum Block { COLLIDER }
 
-    public enum Block { COLLIDER, OUTLINE, VISUAL }
-
-    public enum Fluid { NONE, SOURCE_ONLY, ANY }
+    public enum Fluid { NONE }
 }

@@ -10,10 +10,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -32,7 +30,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
 import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.chunk.status.ChunkStatus;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -52,8 +49,6 @@ import net.minecraft.world.ticks.LevelTicks;
  */
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = key("overworld");
-    public static final ResourceKey<Level> NETHER = key("the_nether");
-    public static final ResourceKey<Level> END = key("the_end");
 
     protected final ResourceKey<Level> dimension;
     private final Holder<DimensionType> dimensionTypeRegistration;
@@ -69,34 +64,7 @@ public abstract class Level implements LevelAccessor {
     protected long dayTime;
     private long subTickCount;
     private DamageSources damageSources;
-    private final LevelData levelData = new LevelData() {
-        @Override
-        public long getGameTime() {
-            return gameTime;
-        }
-
-        @Override
-        public long getDayTime() {
-            return dayTime;
-        }
-
-        @Override
-        public boolean isRaining() {
-            return false;
-        }
-
-        @Override
-        public boolean isThundering() {
-            return false;
-        }
-    };
-    private final ChunkSource plainChunkSource = new ChunkSource() {
-        @Override
-        public LevelChunk getChunk(int x, int z, ChunkStatus status, boolean load) {
-            return (LevelChunk) Level.this.getChunk(x, z, status, load);
-        }
-    };
-
+    private final LevelData levelData = () -> gameTime;
     protected Level(ResourceKey<Level> dimension, Holder<DimensionType> dimensionTypeRegistration, boolean isClientSide) {
         this.dimension = dimension;
         this.dimensionTypeRegistration = dimensionTypeRegistration;
@@ -135,7 +103,6 @@ public abstract class Level implements LevelAccessor {
         return isClientSide;
     }
 
-    @Override
     public RandomSource getRandom() {
         return random;
     }
@@ -180,10 +147,6 @@ public abstract class Level implements LevelAccessor {
         return dayTime;
     }
 
-    public void setDayTime(long time) {
-        dayTime = time;
-    }
-
     /** The overworld clock (day time) used for the sun's position. */
     public long getOverworldClockTime() {
         return dayTime;
@@ -210,22 +173,6 @@ public abstract class Level implements LevelAccessor {
     public int getSkyDarken() {
         double f = 0.5 + 2.0 * Mth.clamp(Math.cos(getTimeOfDay(1.0F) * Math.PI * 2.0), -0.25, 0.25);
         return (int) ((1.0 - f) * 11.0);
-    }
-
-    public boolean isBrightOutside() {
-        return dimensionType().hasSkyLight() && getSkyDarken() < 4;
-    }
-
-    public boolean isDarkOutside() {
-        return !isBrightOutside();
-    }
-
-    public boolean isRaining() {
-        return false;
-    }
-
-    public boolean isThundering() {
-        return false;
     }
 
     public boolean isRainingAt(BlockPos pos) {
@@ -260,7 +207,6 @@ public abstract class Level implements LevelAccessor {
         return chunk != null || !load ? chunk : hostMakeChunk(x, z);
     }
 
-    @Override
     public LevelChunk getChunk(int x, int z) {
         return (LevelChunk) getChunk(x, z, ChunkStatus.FULL, true);
     }
@@ -276,11 +222,6 @@ public abstract class Level implements LevelAccessor {
 
     public boolean isPositionEntityTicking(BlockPos pos) {
         return hasChunkAt(pos);
-    }
-
-    @Override
-    public ChunkSource getChunkSource() {
-        return plainChunkSource;
     }
 
     // ---- blocks ----
@@ -315,17 +256,8 @@ public abstract class Level implements LevelAccessor {
     public void updateNeighborsAt(BlockPos pos, Block block) {
     }
 
-    @Override
     public boolean removeBlock(BlockPos pos, boolean movedByPiston) {
         return setBlock(pos, getFluidState(pos).createLegacyBlock(), 3 | (movedByPiston ? 64 : 0));
-    }
-
-    /** Removes the block (leaving its fluid); drops nothing on this host. */
-    @Override
-    public boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity breaker, int recursionLeft) {
-        BlockState state = getBlockState(pos);
-        if (state.isAir()) return false;
-        return setBlock(pos, state.getFluidState().createLegacyBlock(), 3, recursionLeft);
     }
 
     @Override
@@ -343,12 +275,6 @@ public abstract class Level implements LevelAccessor {
         if (!isOutsideBuildHeight(pos)) getChunkAt(pos).removeBlockEntity(pos);
     }
 
-    public void blockEntityChanged(BlockPos pos) {
-    }
-
-    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-    }
-
     @Override
     public LevelTicks<Block> getBlockTicks() {
         return blockTicks;
@@ -361,7 +287,6 @@ public abstract class Level implements LevelAccessor {
 
     // ---- entities ----
 
-    @Override
     public boolean addFreshEntity(Entity entity) {
         if (entity == null || entitiesByUuid.containsKey(entity.getUUID())) return false;
         entitiesById.put(entity.getId(), entity);
@@ -415,18 +340,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     @Override
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> predicate) {
-        List<T> list = new ArrayList<>();
-        for (Entity entity : entitiesById.values().toArray(new Entity[0])) {
-            if (type.isInstance(entity) && !entity.isRemoved() && entity.getBoundingBox().intersects(box)) {
-                T cast = type.cast(entity);
-                if (predicate == null || predicate.test(cast)) list.add(cast);
-            }
-        }
-        return list;
-    }
-
-    @Override
     public List<? extends Player> players() {
         List<Player> list = new ArrayList<>();
         for (Entity entity : hostEntities()) if (entity instanceof Player player) list.add(player);
@@ -445,25 +358,12 @@ public abstract class Level implements LevelAccessor {
 
     // ---- sounds, particles, events ----
 
-    @Override
     public void playSound(Entity source, BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch) {
         playSound(source, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, category, volume, pitch);
     }
 
     public void playSound(Entity source, double x, double y, double z, SoundEvent sound, SoundSource category, float volume, float pitch) {
         if (sound != null) playSeededSound(source, x, y, z, Holder.direct(sound), category, volume, pitch, random.nextLong());
-    }
-
-    public void playSound(Entity source, double x, double y, double z, Holder<SoundEvent> sound, SoundSource category, float volume, float pitch) {
-        if (sound != null) playSeededSound(source, x, y, z, sound, category, volume, pitch, random.nextLong());
-    }
-
-    public void playSound(Entity source, double x, double y, double z, SoundEvent sound, SoundSource category) {
-        playSound(source, x, y, z, sound, category, 1.0F, 1.0F);
-    }
-
-    public void playSound(Entity source, Entity at, SoundEvent sound, SoundSource category, float volume, float pitch) {
-        playSound(source, at.getX(), at.getY(), at.getZ(), sound, category, volume, pitch);
     }
 
     /** Every server sound ends here; this plain level plays nothing (ServerLevel prints it). */
@@ -474,43 +374,14 @@ public abstract class Level implements LevelAccessor {
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource category, float volume, float pitch, boolean distanceDelay) {
     }
 
-    public void playLocalSound(BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch, boolean distanceDelay) {
-        playLocalSound(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, category, volume, pitch, distanceDelay);
-    }
-
-    public void playLocalSound(Entity entity, SoundEvent sound, SoundSource category, float volume, float pitch) {
-    }
-
-    @Override
-    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-    }
-
-    public void addParticle(ParticleOptions particle, boolean overrideLimiter, boolean alwaysShow, double x, double y, double z, double dx, double dy, double dz) {
-    }
-
-    public void addAlwaysVisibleParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-    }
-
-    @Override
-    public void levelEvent(Entity source, int type, BlockPos pos, int data) {
-    }
-
-    public void broadcastEntityEvent(Entity entity, byte event) {
-    }
-
     // ---- explosions ----
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT, TRIGGER }
+    public enum ExplosionInteraction { NONE, TNT }
 
     public void explode(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         explode(source, x, y, z, radius, false, interaction);
     }
 
     public void explode(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
-    }
-
-    @Override
-    public String toString() {
-        return "Level[" + dimension.identifier() + "]";
     }
 }

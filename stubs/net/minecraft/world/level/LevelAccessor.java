@@ -7,9 +7,6 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
@@ -32,31 +29,13 @@ public interface LevelAccessor extends LevelReader {
         return setBlock(pos, state, 3);
     }
 
-    boolean removeBlock(BlockPos pos, boolean movedByPiston);
-
-    boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity breaker, int recursionLeft);
-
-    default boolean destroyBlock(BlockPos pos, boolean dropBlock) {
-        return destroyBlock(pos, dropBlock, null);
-    }
-
-    default boolean destroyBlock(BlockPos pos, boolean dropBlock, Entity breaker) {
-        return destroyBlock(pos, dropBlock, breaker, 512);
-    }
-
-    default boolean isStateAtPosition(BlockPos pos, Predicate<BlockState> predicate) {
-        return predicate.test(getBlockState(pos));
-    }
-
-    boolean addFreshEntity(Entity entity);
-
-    RandomSource getRandom();
-
     LevelData getLevelData();
 
     MinecraftServer getServer();
 
-    ChunkSource getChunkSource();
+    default ChunkSource getChunkSource() {
+        return null;
+    }
 
     long nextSubTickCount();
 
@@ -72,21 +51,7 @@ public interface LevelAccessor extends LevelReader {
         getFluidTicks().schedule(new ScheduledTick<>(fluid, pos.immutable(), getLevelData().getGameTime() + delay, nextSubTickCount()));
     }
 
-    default void blockUpdated(BlockPos pos, Block block) {
-    }
-
-    void playSound(Entity source, BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch);
-
-    default void playSound(Entity source, BlockPos pos, SoundEvent sound, SoundSource category) {
-        playSound(source, pos, sound, category, 1.0F, 1.0F);
-    }
-
-    void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz);
-
-    void levelEvent(Entity source, int type, BlockPos pos, int data);
-
-    default void levelEvent(int type, BlockPos pos, int data) {
-        levelEvent(null, type, pos, data);
+    default void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }
 
     List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> predicate);
@@ -95,36 +60,7 @@ public interface LevelAccessor extends LevelReader {
         return getEntities(except, box, e -> true);
     }
 
-    <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> predicate);
-
-    default <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
-        return getEntitiesOfClass(type, box, e -> true);
-    }
-
     List<? extends Player> players();
-
-    default Player getNearestPlayer(double x, double y, double z, double maxDistance, Predicate<Entity> predicate) {
-        Player best = null;
-        double bestDist = -1.0;
-        for (Player player : players()) {
-            if (predicate != null && !predicate.test(player)) continue;
-            double d = player.distanceToSqr(x, y, z);
-            if ((maxDistance < 0.0 || d < maxDistance * maxDistance) && (bestDist == -1.0 || d < bestDist)) {
-                bestDist = d;
-                best = player;
-            }
-        }
-        return best;
-    }
-
-    /** Spectators never count; with noCreative=true creative players do not either (vanilla's flag). */
-    default Player getNearestPlayer(double x, double y, double z, double maxDistance, boolean noCreative) {
-        return getNearestPlayer(x, y, z, maxDistance, e -> !e.isSpectator() && !(noCreative && ((Player) e).isCreative()));
-    }
-
-    default Player getNearestPlayer(Entity entity, double maxDistance) {
-        return getNearestPlayer(entity.getX(), entity.getY(), entity.getZ(), maxDistance, false);
-    }
 
     default Player getPlayerByUUID(UUID uuid) {
         for (Player player : players()) if (player.getUUID().equals(uuid)) return player;

@@ -8,20 +8,6 @@ public interface LevelHeightAccessor {
 
     int getMinY();
 
-    static LevelHeightAccessor create(int minY, int height) {
-        return new LevelHeightAccessor() {
-            @Override
-            public int getHeight() {
-                return height;
-            }
-
-            @Override
-            public int getMinY() {
-                return minY;
-            }
-        };
-    }
-
     default int getMaxY() {
         return getMinY() + getHeight() - 1;
     }
@@ -38,10 +24,6 @@ public interface LevelHeightAccessor {
         return getMaxY() >> 4;
     }
 
-    default boolean isInsideBuildHeight(int y) {
-        return y >= getMinY() && y <= getMaxY();
-    }
-
     default boolean isOutsideBuildHeight(BlockPos pos) {
         return isOutsideBuildHeight(pos.getY());
     }
@@ -56,9 +38,5 @@ public interface LevelHeightAccessor {
 
     default int getSectionIndexFromSectionY(int sectionY) {
         return sectionY - getMinSectionY();
-    }
-
-    default int getSectionYFromSectionIndex(int index) {
-        return index + getMinSectionY();
     }
 }

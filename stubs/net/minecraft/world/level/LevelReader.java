@@ -16,7 +16,9 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public interface LevelReader extends BlockGetter {
-    ChunkAccess getChunk(int x, int z, ChunkStatus status, boolean load);
+    default ChunkAccess getChunk(int x, int z, ChunkStatus status, boolean load) {
+        return null;
+    }
 
     boolean hasChunk(int x, int z);
 
@@ -48,14 +50,6 @@ public interface LevelReader extends BlockGetter {
         return getRawBrightness(pos, getSkyDarken());
     }
 
-    default ChunkAccess getChunk(int x, int z) {
-        return getChunk(x, z, ChunkStatus.FULL, true);
-    }
-
-    default ChunkAccess getChunk(BlockPos pos) {
-        return getChunk(pos.getX() >> 4, pos.getZ() >> 4);
-    }
-
     default boolean hasChunkAt(int x, int z) {
         return hasChunk(x >> 4, z >> 4);
     }
@@ -64,20 +58,8 @@ public interface LevelReader extends BlockGetter {
         return hasChunkAt(pos.getX(), pos.getZ());
     }
 
-    default boolean isLoaded(BlockPos pos) {
-        return hasChunkAt(pos);
-    }
-
     default boolean isEmptyBlock(BlockPos pos) {
         return getBlockState(pos).isAir();
-    }
-
-    default BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) {
-        return new BlockPos(pos.getX(), getHeight(type, pos.getX(), pos.getZ()), pos.getZ());
-    }
-
-    default boolean isWaterAt(BlockPos pos) {
-        return getFluidState(pos).is(net.minecraft.tags.FluidTags.WATER);
     }
 
     /** Collision shapes of the blocks touching the box (entity-independent, plain). */
@@ -118,9 +100,5 @@ public interface LevelReader extends BlockGetter {
 
     default boolean noCollision(Entity entity, AABB box) {
         return noBlockCollision(entity, box) && getEntityCollisions(entity, box).isEmpty();
-    }
-
-    default boolean noCollision(AABB box) {
-        return noCollision(null, box);
     }
 }

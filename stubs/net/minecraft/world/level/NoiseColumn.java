@@ -4,7 +4,6 @@ package net.minecraft.world.level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
-
 /** One generated column of block states, from minY upwards. */
 public final class NoiseColumn {
     private final int minY;

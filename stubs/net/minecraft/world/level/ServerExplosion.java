@@ -34,26 +34,6 @@ public class ServerExplosion implements Explosion {
         this.breakBlocks = breakBlocks;
     }
 
-    @Override
-    public ServerLevel level() {
-        return level;
-    }
-
-    @Override
-    public Vec3 center() {
-        return center;
-    }
-
-    @Override
-    public float radius() {
-        return radius;
-    }
-
-    @Override
-    public Entity getDirectSourceEntity() {
-        return source;
-    }
-
     public void explode() {
         if (breakBlocks) {
             int r = Mth.ceil(radius);

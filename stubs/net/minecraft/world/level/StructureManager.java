@@ -3,7 +3,6 @@ package net.minecraft.world.level;
 
 import net.minecraft.world.level.LevelAccessor;
 
-
 /** Plain: the host generates no structures; it only carries the level. */
 public class StructureManager {
     public StructureManager(LevelAccessor level) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's WorldGenLevel: plain host state for the mod, not the game's code.
 package net.minecraft.world.level;
 
-import java.util.function.Supplier;
 import net.minecraft.core.BlockPos;
 
 public interface WorldGenLevel extends ServerLevelAccessor {
@@ -9,8 +8,5 @@ public interface WorldGenLevel extends ServerLevelAccessor {
 
     default boolean ensureCanWrite(BlockPos pos) {
         return true;
-    }
-
-    default void setCurrentlyGenerating(Supplier<String> currentlyGenerating) {
     }
 }

@@ -41,14 +41,6 @@ public class AABB {
 
     public double max(Direction.Axis axis) { return axis.choose(maxX, maxY, maxZ); }
 
-    public AABB contract(double x, double y, double z) {
-        double x1 = minX, y1 = minY, z1 = minZ, x2 = maxX, y2 = maxY, z2 = maxZ;
-        if (x < 0) x1 -= x; else if (x > 0) x2 -= x;
-        if (y < 0) y1 -= y; else if (y > 0) y2 -= y;
-        if (z < 0) z1 -= z; else if (z > 0) z2 -= z;
-        return new AABB(x1, y1, z1, x2, y2, z2);
-    }
-
     public AABB expandTowards(Vec3 v) { return expandTowards(v.x, v.y, v.z); }
 
     public AABB expandTowards(double x, double y, double z) {
@@ -62,8 +54,6 @@ public class AABB {
     public AABB inflate(double x, double y, double z) { return new AABB(minX - x, minY - y, minZ - z, maxX + x, maxY + y, maxZ + z); }
 
     public AABB inflate(double v) { return inflate(v, v, v); }
-
-    public AABB deflate(double x, double y, double z) { return inflate(-x, -y, -z); }
 
     public AABB deflate(double v) { return inflate(-v); }
 
@@ -83,10 +73,6 @@ public class AABB {
         return minX < x2 && maxX > x1 && minY < y2 && maxY > y1 && minZ < z2 && maxZ > z1;
     }
 
-    public boolean intersects(Vec3 a, Vec3 b) {
-        return intersects(Math.min(a.x, b.x), Math.min(a.y, b.y), Math.min(a.z, b.z), Math.max(a.x, b.x), Math.max(a.y, b.y), Math.max(a.z, b.z));
-    }
-
     public boolean contains(Vec3 v) { return contains(v.x, v.y, v.z); }
 
     public boolean contains(double x, double y, double z) {
@@ -100,15 +86,6 @@ public class AABB {
     public double getZsize() { return maxZ - minZ; }
 
     public Vec3 getCenter() { return new Vec3(Mth.lerp(0.5, minX, maxX), Mth.lerp(0.5, minY, maxY), Mth.lerp(0.5, minZ, maxZ)); }
-
-    public Vec3 getBottomCenter() { return new Vec3(Mth.lerp(0.5, minX, maxX), minY, Mth.lerp(0.5, minZ, maxZ)); }
-
-    public double distanceToSqr(Vec3 v) {
-        double dx = Math.max(Math.max(minX - v.x, v.x - maxX), 0.0);
-        double dy = Math.max(Math.max(minY - v.y, v.y - maxY), 0.0);
-        double dz = Math.max(Math.max(minZ - v.z, v.z - maxZ), 0.0);
-        return dx * dx + dy * dy + dz * dz;
-    }
 
     /** Slab-method ray/box intersection: the entry point of the segment from..to, if any. */
     public Optional<Vec3> clip(Vec3 from, Vec3 to) {

@@ -4,8 +4,6 @@ package net.minecraft.world.phys;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Position;
 import net.minecraft.core.Vec3i;
-import net.minecraft.util.Mth;
-import org.joml.Vector3f;
 
 public class Vec3 implements Position {
     public static final Vec3 ZERO = new Vec3(0.0, 0.0, 0.0);
@@ -25,8 +23,6 @@ public class Vec3 implements Position {
 
     public static Vec3 atCenterOf(Vec3i v) { return atLowerCornerWithOffset(v, 0.5, 0.5, 0.5); }
 
-    public static Vec3 atBottomCenterOf(Vec3i v) { return atLowerCornerWithOffset(v, 0.5, 0.0, 0.5); }
-
     public Vec3 normalize() {
         double len = Math.sqrt(x * x + y * y + z * z);
         return len < 1.0E-5F ? ZERO : new Vec3(x / len, y / len, z / len);
@@ -44,8 +40,6 @@ public class Vec3 implements Position {
 
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
 
-    public boolean closerThan(Position p, double distance) { return distanceToSqr(p.x(), p.y(), p.z()) < distance * distance; }
-
     public double distanceTo(Vec3 v) { return Math.sqrt(distanceToSqr(v)); }
 
     public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
@@ -57,10 +51,6 @@ public class Vec3 implements Position {
 
     public Vec3 scale(double f) { return multiply(f, f, f); }
 
-    public Vec3 reverse() { return scale(-1.0); }
-
-    public Vec3 multiply(Vec3 v) { return multiply(v.x, v.y, v.z); }
-
     public Vec3 multiply(double fx, double fy, double fz) { return new Vec3(x * fx, y * fy, z * fz); }
 
     public double length() { return Math.sqrt(x * x + y * y + z * z); }
@@ -69,32 +59,11 @@ public class Vec3 implements Position {
 
     public double horizontalDistance() { return Math.sqrt(x * x + z * z); }
 
-    public Vec3 lerp(Vec3 to, double t) { return new Vec3(Mth.lerp(t, x, to.x), Mth.lerp(t, y, to.y), Mth.lerp(t, z, to.z)); }
-
-    public Vec3 xRot(float angle) {
-        float c = Mth.cos(angle), s = Mth.sin(angle);
-        return new Vec3(x, y * c + z * s, z * c - y * s);
-    }
-
-    public Vec3 yRot(float angle) {
-        float c = Mth.cos(angle), s = Mth.sin(angle);
-        return new Vec3(x * c + z * s, y, z * c - x * s);
-    }
-
-    public Vec3 zRot(float angle) {
-        float c = Mth.cos(angle), s = Mth.sin(angle);
-        return new Vec3(x * c + y * s, y * c - x * s, z);
-    }
-
     public double get(Direction.Axis axis) { return axis.choose(x, y, z); }
 
     public Vec3 with(Direction.Axis axis, double value) {
         return new Vec3(axis == Direction.Axis.X ? value : x, axis == Direction.Axis.Y ? value : y, axis == Direction.Axis.Z ? value : z);
     }
-
-    public Vec3 horizontal() { return new Vec3(x, 0.0, z); }
-
-    public boolean isFinite() { return Double.isFinite(x) && Double.isFinite(y) && Double.isFinite(z); }
 
     @Override
     public double x() { return x; }

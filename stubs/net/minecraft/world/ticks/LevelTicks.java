@@ -18,19 +18,9 @@ public class LevelTicks<T> implements TickContainerAccess<T> {
         if (!hasScheduledTick(tick.pos(), tick.type())) queue.add(tick);
     }
 
-    @Override
     public boolean hasScheduledTick(BlockPos pos, T type) {
         for (ScheduledTick<T> t : queue) if (t.type() == type && t.pos().equals(pos)) return true;
         return false;
-    }
-
-    public boolean willTickThisTick(BlockPos pos, T type) {
-        return hasScheduledTick(pos, type);
-    }
-
-    @Override
-    public int count() {
-        return queue.size();
     }
 
     /** Runs (and removes) every tick due at or before gameTime, at most maxTicks of them. */

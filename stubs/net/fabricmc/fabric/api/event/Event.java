@@ -12,9 +12,9 @@ public class Event<T> {
     private final Class<? super T> type;
     private final Function<T[], T> invokerFactory;
     private final List<T> handlers = new ArrayList<>();
-    protected volatile T invoker;
+    private T invoker;
 
-    protected Event(Class<? super T> type, Function<T[], T> invokerFactory) {
+    Event(Class<? super T> type, Function<T[], T> invokerFactory) {
         this.type = type;
         this.invokerFactory = invokerFactory;
         rebuild();
@@ -23,8 +23,7 @@ public class Event<T> {
     public final T invoker() { return invoker; }
 
     public void register(T listener) {
-        if (listener == null) throw new NullPointerException("Tried to register a null listener");
-        handlers.add(type.isInterface() ? guarded(listener) : listener);
+        handlers.add(guarded(listener));
         rebuild();
     }
 

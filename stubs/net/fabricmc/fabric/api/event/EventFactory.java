@@ -7,11 +7,6 @@ public final class EventFactory {
     private EventFactory() { }
 
     public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
-        return new Event<>(type, invokerFactory) { };
-    }
-
-    public static <T> Event<T> createArrayBacked(Class<T> type, T emptyInvoker, Function<T[], T> invokerFactory) {
-        return createArrayBacked(type, listeners -> listeners.length == 0 ? emptyInvoker
-                : listeners.length == 1 ? listeners[0] : invokerFactory.apply(listeners));
+        return new Event<>(type, invokerFactory);
     }
 }

@@ -5,11 +5,9 @@ import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.world.level.block.Block;
 
-
-/** Fire odds of blocks (ignite = chance to catch, burn = chance to burn away), read by the host's fire. */
+/** Fire odds of blocks (ignite = chance to catch, burn = chance to burn away); the host has no spreading fire. */
 public final class FlammableBlockRegistry {
     private static final FlammableBlockRegistry DEFAULT = new FlammableBlockRegistry();
-
     private final Map<Block, Entry> entries = new HashMap<>();
 
     private FlammableBlockRegistry() {
@@ -27,21 +25,6 @@ public final class FlammableBlockRegistry {
         this.entries.put(block, new Entry(igniteOdds, burnOdds));
     }
 
-    public static final class Entry {
-        private final int igniteOdds;
-        private final int burnOdds;
-
-        public Entry(int igniteOdds, int burnOdds) {
-            this.igniteOdds = igniteOdds;
-            this.burnOdds = burnOdds;
-        }
-
-        public int getIgniteOdds() {
-            return this.igniteOdds;
-        }
-
-        public int getBurnOdds() {
-            return this.burnOdds;
-        }
+    public record Entry(int getIgniteOdds, int getBurnOdds) {
     }
 }

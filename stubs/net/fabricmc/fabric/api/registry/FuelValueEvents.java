@@ -5,44 +5,27 @@ import java.util.HashMap;
 import java.util.Map;
 import net.fabricmc.fabric.api.event.Event;
 import net.fabricmc.fabric.api.event.EventFactory;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
-
 /**
  * Fuel values. The host fires BUILD once at server start (hostBuild) into the fuel table that furnaces
- * read through hostBurnDuration.
+ * read through hostBurnDuration; no vanilla fuels are loaded here.
  */
 public final class FuelValueEvents {
     public static final Event<BuildCallback> BUILD = EventFactory.createArrayBacked(BuildCallback.class, callbacks -> (builder, context) -> {
         for (BuildCallback callback : callbacks) callback.build(builder, context);
     });
-
     private static final Map<Item, Integer> FUEL = new HashMap<>();
 
     private FuelValueEvents() {
     }
 
-    /** Host: rebuilds the fuel table (a few vanilla fuels, then the BUILD listeners). */
-    public static void hostBuild(MinecraftServer server) {
+    /** Host: rebuilds the fuel table from the BUILD listeners. */
+    public static void hostBuild() {
         FUEL.clear();
-        Builder builder = new Builder();
-        vanilla(builder, "coal", 1600);
-        vanilla(builder, "charcoal", 1600);
-        vanilla(builder, "coal_block", 16000);
-        vanilla(builder, "lava_bucket", 20000);
-        vanilla(builder, "oak_planks", 300);
-        vanilla(builder, "oak_log", 300);
-        vanilla(builder, "stick", 100);
-        BUILD.invoker().build(builder, () -> 200);
-    }
-
-    private static void vanilla(Builder builder, String name, int ticks) {
-        BuiltInRegistries.ITEM.getOptional(Identifier.withDefaultNamespace(name)).ifPresent(item -> builder.add(item, ticks));
+        BUILD.invoker().build(new Builder(), new Context() { });
     }
 
     /** Host: burn time in ticks of one item of the stack, 0 when it is no fuel. */
@@ -55,14 +38,12 @@ public final class FuelValueEvents {
         }
 
         public Builder add(ItemLike item, int ticks) {
-            if (ticks > 0) FUEL.put(item.asItem(), ticks);
-            else FUEL.remove(item.asItem());
+            FUEL.put(item.asItem(), ticks);
             return this;
         }
     }
 
     public interface Context {
-        int baseSmeltTime();
     }
 
     @FunctionalInterface

@@ -3,7 +3,6 @@ package net.fabricmc.fabric.api.registry;
 
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 
 /** Log -> stripped log entries, put into the table AxeItem.useOn reads. */
@@ -12,14 +11,6 @@ public final class StrippableBlockRegistry {
     }
 
     public static void register(Block input, Block stripped) {
-        requireAxis(input, "input");
-        requireAxis(stripped, "stripped");
         AxeItem.STRIPPABLES.put(input, stripped);
-    }
-
-    private static void requireAxis(Block block, String name) {
-        if (!block.defaultBlockState().hasProperty(BlockStateProperties.AXIS)) {
-            throw new IllegalArgumentException(name + " block is missing required property: axis (" + block + ")");
-        }
     }
 }

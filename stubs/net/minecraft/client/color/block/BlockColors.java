@@ -14,8 +14,6 @@ public class BlockColors {
     public static BlockColors createDefault() {
         BlockColors colors = new BlockColors();
         colors.register(List.of(state -> 0x91BD59), Blocks.GRASS_BLOCK, Blocks.BUSH);
-        colors.register(List.of(state -> 0x77AB2F), Blocks.OAK_LEAVES, Blocks.JUNGLE_LEAVES, Blocks.ACACIA_LEAVES,
-                Blocks.DARK_OAK_LEAVES, Blocks.MANGROVE_LEAVES, Blocks.VINE);
         return colors;
     }
 

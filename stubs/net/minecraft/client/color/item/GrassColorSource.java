@@ -6,10 +6,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
 public record GrassColorSource(float temperature, float downfall) implements ItemTintSource {
-    public GrassColorSource() {
-        this(0.5F, 1.0F);
-    }
-
     @Override
     public int calculate(ItemStack stack, ClientLevel level, LivingEntity entity) {
         return 0xFF91BD59;

@@ -34,14 +34,6 @@ public abstract class AbstractSliderButton extends AbstractWidget {
     }
 
     @Override
-    public boolean mouseDragged(MouseButtonEvent event, double dx, double dy) {
-        if (!isActive())
-            return false;
-        onClick(event, false);
-        return true;
-    }
-
-    @Override
     public boolean keyPressed(KeyEvent event) {
         if (!isActive() || !event.isLeft() && !event.isRight())
             return false;

@@ -13,8 +13,6 @@ public abstract class AbstractWidget {
     private int x;
     private int y;
     private Component message;
-    private Tooltip tooltip;
-    private boolean focused;
     public boolean active = true;
     public boolean visible = true;
 
@@ -51,19 +49,10 @@ public abstract class AbstractWidget {
     }
 
     public void setTooltip(Tooltip tooltip) {
-        this.tooltip = tooltip;
     }
 
     public boolean isActive() {
         return active && visible;
-    }
-
-    public boolean isFocused() {
-        return focused;
-    }
-
-    public void setFocused(boolean focused) {
-        this.focused = focused;
     }
 
     public boolean isMouseOver(double mouseX, double mouseY) {
@@ -75,14 +64,6 @@ public abstract class AbstractWidget {
             return false;
         onClick(event, doubleClick);
         return true;
-    }
-
-    public boolean mouseReleased(MouseButtonEvent event) {
-        return false;
-    }
-
-    public boolean mouseDragged(MouseButtonEvent event, double dx, double dy) {
-        return false;
     }
 
     public boolean mouseScrolled(double mouseX, double mouseY, double horizontal, double vertical) {

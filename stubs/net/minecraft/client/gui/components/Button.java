@@ -28,7 +28,6 @@ public class Button extends AbstractButton {
     public static class Builder {
         private final Component message;
         private final OnPress onPress;
-        private Tooltip tooltip;
         private int x;
         private int y;
         private int width = 150;
@@ -39,36 +38,20 @@ public class Button extends AbstractButton {
             this.onPress = onPress;
         }
 
-        public Builder pos(int x, int y) {
+        public Builder bounds(int x, int y, int width, int height) {
             this.x = x;
             this.y = y;
-            return this;
-        }
-
-        public Builder width(int width) {
-            this.width = width;
-            return this;
-        }
-
-        public Builder size(int width, int height) {
             this.width = width;
             this.height = height;
             return this;
         }
 
-        public Builder bounds(int x, int y, int width, int height) {
-            return pos(x, y).size(width, height);
-        }
-
         public Builder tooltip(Tooltip tooltip) {
-            this.tooltip = tooltip;
             return this;
         }
 
         public Button build() {
-            Button button = new Button(x, y, width, height, message, onPress);
-            button.setTooltip(tooltip);
-            return button;
+            return new Button(x, y, width, height, message, onPress);
         }
     }
 }

@@ -10,17 +10,15 @@ public class CycleButton<T> extends AbstractButton {
     private final List<T> values;
     private final Function<T, Component> valueText;
     private final OnValueChange<T> onValueChange;
-    private final TooltipSupplier<T> tooltip;
     private T value;
 
     private CycleButton(int x, int y, int width, int height, Component name, List<T> values, T value,
-            Function<T, Component> valueText, OnValueChange<T> onValueChange, TooltipSupplier<T> tooltip) {
+            Function<T, Component> valueText, OnValueChange<T> onValueChange) {
         super(x, y, width, height, name);
         this.name = name;
         this.values = values;
         this.valueText = valueText;
         this.onValueChange = onValueChange;
-        this.tooltip = tooltip;
         this.value = value;
         refresh();
     }
@@ -29,24 +27,14 @@ public class CycleButton<T> extends AbstractButton {
         return new Builder<Boolean>(v -> Component.literal(v ? "ON" : "OFF"), List.of(true, false)).withInitialValue(initial);
     }
 
-    public T getValue() {
-        return value;
-    }
-
-    public void setValue(T value) {
-        this.value = value;
-        refresh();
-    }
-
     private void refresh() {
         setMessage(Component.literal(name.getString() + ": " + valueText.apply(value).getString()));
-        setTooltip(tooltip == null ? null : tooltip.apply(value));
     }
 
     @Override
     public void onPress() {
-        int index = values.indexOf(value);
-        setValue(values.get((index + 1) % values.size()));
+        value = values.get((values.indexOf(value) + 1) % values.size());
+        refresh();
         onValueChange.onValueChange(this, value);
     }
 
@@ -68,7 +56,6 @@ public class CycleButton<T> extends AbstractButton {
         private final Function<T, Component> valueText;
         private final List<T> values;
         private T initial;
-        private TooltipSupplier<T> tooltip;
 
         public Builder(Function<T, Component> valueText, List<T> values) {
             this.valueText = valueText;
@@ -82,12 +69,11 @@ public class CycleButton<T> extends AbstractButton {
         }
 
         public Builder<T> withTooltip(TooltipSupplier<T> tooltip) {
-            this.tooltip = tooltip;
             return this;
         }
 
         public CycleButton<T> create(int x, int y, int width, int height, Component name, OnValueChange<T> onValueChange) {
-            return new CycleButton<>(x, y, width, height, name, values, initial, valueText, onValueChange, tooltip);
+            return new CycleButton<>(x, y, width, height, name, values, initial, valueText, onValueChange);
         }
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
-import java.util.function.Predicate;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.input.CharacterEvent;
 import net.minecraft.client.input.KeyEvent;
@@ -15,8 +14,6 @@ public class EditBox extends AbstractWidget {
     private int cursor;
     private Component hint;
     private Consumer<String> responder;
-    private Predicate<String> filter = text -> true;
-    private boolean editable = true;
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
@@ -27,8 +24,6 @@ public class EditBox extends AbstractWidget {
     }
 
     public void setValue(String text) {
-        if (!filter.test(text))
-            return;
         value = text.length() > maxLength ? text.substring(0, maxLength) : text;
         cursor = value.length();
         onValueChange();
@@ -50,10 +45,6 @@ public class EditBox extends AbstractWidget {
         this.responder = responder;
     }
 
-    public void setFilter(Predicate<String> filter) {
-        this.filter = filter;
-    }
-
     public void moveCursorTo(int position) {
         cursor = Math.clamp(position, 0, value.length());
     }
@@ -63,24 +54,16 @@ public class EditBox extends AbstractWidget {
         for (char c : text.toCharArray())
             if (c >= ' ' && c != 127)
                 clean.append(c);
-        String next = value.substring(0, cursor) + clean + value.substring(cursor);
-        int room = maxLength - value.length();
-        if (clean.length() > room)
-            next = value.substring(0, cursor) + clean.substring(0, Math.max(0, room)) + value.substring(cursor);
-        if (!filter.test(next))
-            return;
-        cursor += Math.min(clean.length(), Math.max(0, room));
-        value = next;
+        String added = clean.substring(0, Math.min(clean.length(), Math.max(0, maxLength - value.length())));
+        value = value.substring(0, cursor) + added + value.substring(cursor);
+        cursor += added.length();
         onValueChange();
     }
 
     private void delete(int from, int to) {
         if (from >= to)
             return;
-        String next = value.substring(0, from) + value.substring(to);
-        if (!filter.test(next))
-            return;
-        value = next;
+        value = value.substring(0, from) + value.substring(to);
         cursor = from;
         onValueChange();
     }
@@ -92,7 +75,7 @@ public class EditBox extends AbstractWidget {
 
     @Override
     public boolean keyPressed(KeyEvent event) {
-        if (!isActive() || !editable && event.key() != KeyEvent.LEFT && event.key() != KeyEvent.RIGHT)
+        if (!isActive())
             return false;
         switch (event.key()) {
             case KeyEvent.BACKSPACE -> delete(Math.max(0, cursor - 1), cursor);
@@ -110,7 +93,7 @@ public class EditBox extends AbstractWidget {
 
     @Override
     public boolean charTyped(CharacterEvent event) {
-        if (!isActive() || !editable)
+        if (!isActive())
             return false;
         insertText(event.codepointAsString());
         return true;

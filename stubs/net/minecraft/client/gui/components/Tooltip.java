@@ -3,14 +3,9 @@ package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
+/** Tooltips are never shown on the host. */
 public class Tooltip {
-    private final Component message;
-
-    private Tooltip(Component message) {
-        this.message = message;
-    }
-
     public static Tooltip create(Component message) {
-        return new Tooltip(message);
+        return new Tooltip();
     }
 }

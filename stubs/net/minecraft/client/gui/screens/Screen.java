@@ -47,10 +47,6 @@ public class Screen {
     protected void init() {
     }
 
-    public void resize(int width, int height) {
-        init(width, height);
-    }
-
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         renderables.add(widget);
         return addWidget(widget);
@@ -82,11 +78,7 @@ public class Screen {
     }
 
     public void setFocused(AbstractWidget widget) {
-        if (focused != null)
-            focused.setFocused(false);
         focused = widget;
-        if (widget != null)
-            widget.setFocused(true);
     }
 
     protected void setInitialFocus(AbstractWidget widget) {
@@ -120,11 +112,8 @@ public class Screen {
             return true;
         if (event.isCycleFocus()) {
             List<AbstractWidget> usable = children.stream().filter(AbstractWidget::isActive).toList();
-            if (!usable.isEmpty()) {
-                int at = usable.indexOf(focused);
-                int step = event.hasShiftDown() ? -1 : 1;
-                setFocused(usable.get(Math.floorMod(at < 0 && step < 0 ? 0 : at + step, usable.size())));
-            }
+            if (!usable.isEmpty())
+                setFocused(usable.get((usable.indexOf(focused) + 1) % usable.size()));
             return true;
         }
         return false;
@@ -146,11 +135,11 @@ public class Screen {
     }
 
     public boolean mouseReleased(MouseButtonEvent event) {
-        return focused != null && focused.mouseReleased(event);
+        return false;
     }
 
     public boolean mouseDragged(MouseButtonEvent event, double dx, double dy) {
-        return focused != null && focused.mouseDragged(event, dx, dy);
+        return false;
     }
 
     public boolean mouseScrolled(double mouseX, double mouseY, double horizontal, double vertical) {

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's ModelLayers: plain host state for the mod, not the game's code.
 package net.minecraft.client.model.geom;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.client.model.CowModel;
-import net.minecraft.client.model.PigModel;
-import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.model.geom.builders.MeshDefinition;
+import net.minecraft.resources.Identifier;
 
 public final class ModelLayers {
     public static final ModelLayerLocation PIG = register("pig");
@@ -18,12 +16,8 @@ public final class ModelLayers {
         return new ModelLayerLocation(Identifier.withDefaultNamespace(name), "main");
     }
 
-    /** Host: the vanilla layer definitions the host can bake (EntityRendererProvider.Context.bakeLayer). */
+    /** Host: the vanilla layers the host can bake (EntityRendererProvider.Context.bakeLayer), without parts. */
     public static LayerDefinition hostVanillaLayer(ModelLayerLocation location) {
-        if (location.equals(PIG))
-            return PigModel.createBodyLayer(CubeDeformation.NONE);
-        if (location.equals(COW))
-            return CowModel.createBodyLayer();
-        return null;
+        return location.equals(PIG) || location.equals(COW) ? LayerDefinition.create(new MeshDefinition(), 64, 64) : null;
     }
 }

@@ -6,12 +6,9 @@ import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class BlockEntityRenderDispatcher {
-    /** No block entity renderers on the host: a plain state with the block entity's position and block. */
+    /** No block entity renderers on the host: a plain state. */
     public BlockEntityRenderState tryExtractRenderState(BlockEntity blockEntity, float partialTick,
             ModelFeatureRenderer.CrumblingOverlay crumblingOverlay, boolean itemDisplay) {
-        BlockEntityRenderState state = new BlockEntityRenderState();
-        state.blockPos = blockEntity.getBlockPos();
-        state.blockState = blockEntity.getBlockState();
-        return state;
+        return new BlockEntityRenderState();
     }
 }

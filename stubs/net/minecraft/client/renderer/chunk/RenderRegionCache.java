@@ -5,6 +5,6 @@ import net.minecraft.world.level.Level;
 
 public class RenderRegionCache {
     public RenderSectionRegion createRegion(Level level, long sectionNode) {
-        return new RenderSectionRegion(level, sectionNode);
+        return new RenderSectionRegion();
     }
 }

@@ -2,13 +2,11 @@
 package net.minecraft.client.renderer.entity;
 
 import net.fabricmc.fabric.api.client.rendering.v1.ModelLayerRegistry;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.item.ItemModelResolver;
-import net.minecraft.client.resources.model.EquipmentAssetManager;
 import net.minecraft.world.entity.Entity;
 
 @FunctionalInterface
@@ -16,32 +14,10 @@ public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T, ?> create(Context context);
 
     class Context {
-        private final EntityRenderDispatcher entityRenderDispatcher;
-        private final ItemModelResolver itemModelResolver;
-        private final EquipmentAssetManager equipmentAssets;
-
-        public Context(EntityRenderDispatcher entityRenderDispatcher, ItemModelResolver itemModelResolver,
-                EquipmentAssetManager equipmentAssets) {
-            this.entityRenderDispatcher = entityRenderDispatcher;
-            this.itemModelResolver = itemModelResolver;
-            this.equipmentAssets = equipmentAssets;
-        }
-
-        /** Host: the context the host builds renderers with. */
-        public Context() {
-            this(Minecraft.getInstance().getEntityRenderDispatcher(), new ItemModelResolver(), new EquipmentAssetManager());
-        }
-
-        public EntityRenderDispatcher getEntityRenderDispatcher() {
-            return entityRenderDispatcher;
-        }
+        private final ItemModelResolver itemModelResolver = new ItemModelResolver();
 
         public ItemModelResolver getItemModelResolver() {
             return itemModelResolver;
-        }
-
-        public EquipmentAssetManager getEquipmentAssets() {
-            return equipmentAssets;
         }
 
         /** Bakes a vanilla layer or one registered through ModelLayerRegistry. */

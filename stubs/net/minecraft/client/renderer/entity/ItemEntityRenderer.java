@@ -20,7 +20,6 @@ public class ItemEntityRenderer extends EntityRenderer<ItemEntity, ItemEntityRen
     public ItemEntityRenderer(EntityRendererProvider.Context context) {
         super(context);
         this.itemModelResolver = context.getItemModelResolver();
-        this.shadowRadius = 0.15F;
     }
 
     @Override

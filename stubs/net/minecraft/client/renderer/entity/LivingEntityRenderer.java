@@ -17,11 +17,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
     public LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         super(context);
         this.model = model;
-        this.shadowRadius = shadowRadius;
-    }
-
-    public M getModel() {
-        return model;
     }
 
     public abstract Identifier getTextureLocation(S state);
@@ -32,9 +27,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
         state.bodyRot = entity.yBodyRot;
         state.yRot = Mth.wrapDegrees(entity.getYHeadRot() - entity.yBodyRot);
         state.xRot = entity.getXRot();
-        state.isBaby = entity.isBaby();
-        state.deathTime = entity.deathTime > 0 ? entity.deathTime + partialTick : 0.0F;
-        state.scale = entity.getScale();
     }
 
     @Override

@@ -15,7 +15,6 @@ public class ItemModelResolver {
         output.clear();
         if (stack.isEmpty())
             return;
-        output.displayContext = context;
         Identifier id = BuiltInRegistries.ITEM.getKey(stack.getItem());
         output.newLayer().setParticleMaterial(new Material.Baked(new TextureAtlasSprite(Identifier.withDefaultNamespace("items"),
                 id.withPath("item/" + id.getPath())), false));

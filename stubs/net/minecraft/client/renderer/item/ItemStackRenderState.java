@@ -12,18 +12,14 @@ import net.minecraft.client.resources.model.cuboid.ItemTransform;
 import net.minecraft.client.resources.model.geometry.BakedQuad;
 import net.minecraft.client.resources.model.sprite.Material;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.item.ItemDisplayContext;
-import org.joml.Matrix4f;
 import org.joml.Matrix4fc;
 import org.joml.Vector3fc;
 
 public class ItemStackRenderState {
-    ItemDisplayContext displayContext = ItemDisplayContext.NONE;
     private int activeLayerCount;
     private LayerRenderState[] layers = new LayerRenderState[] {new LayerRenderState()};
 
     public void clear() {
-        displayContext = ItemDisplayContext.NONE;
         for (int i = 0; i < activeLayerCount; i++)
             layers[i].clear();
         activeLayerCount = 0;
@@ -50,27 +46,18 @@ public class ItemStackRenderState {
     }
 
     public enum FoilType {
-        NONE, STANDARD, SPECIAL
+        NONE, STANDARD
     }
 
+    /** Only the quads, tints and particle material are kept: nothing is drawn on the host. */
     public class LayerRenderState {
         private final List<BakedQuad> quads = new ArrayList<>();
         private final IntList tintLayers = new IntArrayList();
-        private boolean usesBlockLight;
-        private ItemTransform transform = ItemTransform.NO_TRANSFORM;
-        private final Matrix4f localTransform = new Matrix4f();
-        private FoilType foilType = FoilType.NONE;
-        private Supplier<Vector3fc[]> extents = () -> new Vector3fc[0];
         private Material.Baked particleMaterial;
 
         public void clear() {
             quads.clear();
             tintLayers.clear();
-            usesBlockLight = false;
-            transform = ItemTransform.NO_TRANSFORM;
-            localTransform.identity();
-            foilType = FoilType.NONE;
-            extents = () -> new Vector3fc[0];
             particleMaterial = null;
         }
 
@@ -83,23 +70,18 @@ public class ItemStackRenderState {
         }
 
         public void setUsesBlockLight(boolean usesBlockLight) {
-            this.usesBlockLight = usesBlockLight;
         }
 
         public void setItemTransform(ItemTransform transform) {
-            this.transform = transform;
         }
 
         public void setLocalTransform(Matrix4fc transform) {
-            localTransform.set(transform);
         }
 
         public void setFoilType(FoilType foilType) {
-            this.foilType = foilType;
         }
 
         public void setExtents(Supplier<Vector3fc[]> extents) {
-            this.extents = extents;
         }
 
         public void setParticleMaterial(Material.Baked material) {

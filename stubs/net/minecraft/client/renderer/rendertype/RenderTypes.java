@@ -8,30 +8,30 @@ public final class RenderTypes {
     }
 
     public static RenderType entitySolid(Identifier texture) {
-        return new RenderType("entity_solid", texture);
+        return new RenderType();
     }
 
     public static RenderType entityCutout(Identifier texture) {
-        return new RenderType("entity_cutout", texture);
+        return new RenderType();
     }
 
     public static RenderType entityCutoutNoCull(Identifier texture) {
-        return new RenderType("entity_cutout_no_cull", texture);
+        return new RenderType();
     }
 
     public static RenderType entityTranslucent(Identifier texture) {
-        return new RenderType("entity_translucent", texture);
+        return new RenderType();
     }
 
     public static RenderType armorCutoutNoCull(Identifier texture) {
-        return new RenderType("armor_cutout_no_cull", texture);
+        return new RenderType();
     }
 
     public static RenderType armorEntityGlint() {
-        return new RenderType("armor_entity_glint", null);
+        return new RenderType();
     }
 
     public static RenderType crumbling(Identifier texture) {
-        return new RenderType("crumbling", texture);
+        return new RenderType();
     }
 }

@@ -5,11 +5,9 @@ import com.mojang.blaze3d.platform.NativeImage;
 import java.util.function.Supplier;
 
 public class DynamicTexture extends AbstractTexture {
-    private final Supplier<String> label;
     private NativeImage pixels;
 
     public DynamicTexture(Supplier<String> label, NativeImage pixels) {
-        this.label = label;
         this.pixels = pixels;
     }
 
@@ -22,8 +20,6 @@ public class DynamicTexture extends AbstractTexture {
 
     @Override
     public void close() {
-        if (pixels != null)
-            pixels.close();
         pixels = null;
     }
 }

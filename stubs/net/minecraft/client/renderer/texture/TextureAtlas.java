@@ -13,10 +13,6 @@ public class TextureAtlas extends AbstractTexture {
         this.location = location;
     }
 
-    public Identifier location() {
-        return location;
-    }
-
     public TextureAtlasSprite getSprite(Identifier name) {
         return sprites.computeIfAbsent(name, id -> new TextureAtlasSprite(location, id));
     }

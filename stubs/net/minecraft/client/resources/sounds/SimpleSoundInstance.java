@@ -9,10 +9,5 @@ public class SimpleSoundInstance extends AbstractSoundInstance {
     public SimpleSoundInstance(SoundEvent sound, SoundSource source, float volume, float pitch, RandomSource random,
             double x, double y, double z) {
         super(sound, source, random);
-        this.volume = volume;
-        this.pitch = pitch;
-        this.x = x;
-        this.y = y;
-        this.z = z;
     }
 }

@@ -8,12 +8,10 @@ import net.minecraft.network.chat.ComponentContents;
 /** No language files here: the plain text is the key, followed by the arguments if any. */
 public class TranslatableContents implements ComponentContents {
     private final String key;
-    private final String fallback;
     private final Object[] args;
 
-    public TranslatableContents(String key, String fallback, Object[] args) {
+    public TranslatableContents(String key, Object[] args) {
         this.key = key;
-        this.fallback = fallback;
         this.args = args;
     }
 
@@ -28,7 +26,7 @@ public class TranslatableContents implements ComponentContents {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof TranslatableContents t && key.equals(t.key) && java.util.Objects.equals(fallback, t.fallback) && Arrays.equals(args, t.args);
+        return o instanceof TranslatableContents t && key.equals(t.key) && Arrays.equals(args, t.args);
     }
 
     @Override

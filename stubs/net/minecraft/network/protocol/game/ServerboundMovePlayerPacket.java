@@ -29,8 +29,6 @@ public abstract class ServerboundMovePlayerPacket {
     public float getYRot(float fallback) { return hasRot ? yRot : fallback; }
     public float getXRot(float fallback) { return hasRot ? xRot : fallback; }
     public boolean isOnGround() { return onGround; }
-    public boolean hasPosition() { return hasPos; }
-    public boolean hasRotation() { return hasRot; }
 
     public static class Pos extends ServerboundMovePlayerPacket {
         public Pos(double x, double y, double z, boolean onGround) { super(x, y, z, 0.0F, 0.0F, onGround, true, false); }

@@ -12,7 +12,4 @@ public class Brain<E extends LivingEntity> {
 
     public void stopAll(ServerLevel level, E entity) {
     }
-
-    public void tick(ServerLevel level, E entity) {
-    }
 }

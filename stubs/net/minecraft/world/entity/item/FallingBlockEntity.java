@@ -33,7 +33,6 @@ public class FallingBlockEntity extends net.minecraft.world.entity.Entity {
         setStartPos(blockPosition());
     }
 
-    /** Turns the block at pos into a falling entity (the block is replaced by its fluid or air). */
     public static FallingBlockEntity fall(Level level, BlockPos pos, BlockState state) {
         FallingBlockEntity entity = new FallingBlockEntity(level, pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, state);
         level.setBlock(pos, state.getFluidState().createLegacyBlock(), Block.UPDATE_ALL);

@@ -23,13 +23,9 @@ public class ItemEntity extends Entity {
     }
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
-        this(level, x, y, z, stack, level.getRandom().nextDouble() * 0.2 - 0.1, 0.2, level.getRandom().nextDouble() * 0.2 - 0.1);
-    }
-
-    public ItemEntity(Level level, double x, double y, double z, ItemStack stack, double dx, double dy, double dz) {
         this(EntityType.ITEM, level);
         setPos(x, y, z);
-        setDeltaMovement(dx, dy, dz);
+        setDeltaMovement(level.getRandom().nextDouble() * 0.2 - 0.1, 0.2, level.getRandom().nextDouble() * 0.2 - 0.1);
         setItem(stack);
     }
 
@@ -62,7 +58,7 @@ public class ItemEntity extends Entity {
             return;
         }
         super.tick();
-        if (pickupDelay > 0 && pickupDelay != 32767) {
+        if (pickupDelay > 0) {
             pickupDelay--;
         }
         applyGravity();
@@ -73,9 +69,7 @@ public class ItemEntity extends Entity {
         if (onGround() && getDeltaMovement().y < 0.0) {
             setDeltaMovement(getDeltaMovement().multiply(1.0, -0.5, 1.0));
         }
-        if (age != -32768) {
-            age++;
-        }
+        age++;
         if (!level().isClientSide()) {
             if (age >= LIFETIME) {
                 discard();
@@ -90,15 +84,13 @@ public class ItemEntity extends Entity {
         }
     }
 
-    @Override
-    public void playerTouch(Player player) {
+    private void playerTouch(Player player) {
         if (level().isClientSide() || pickupDelay != 0 || !player.isAlive() || player.isSpectator()) {
             return;
         }
         ItemStack stack = getItem();
         int count = stack.getCount();
         if (player.getInventory().add(stack)) {
-            player.take(this, count);
             if (stack.isEmpty()) {
                 discard();
                 stack.setCount(count);

@@ -7,9 +7,4 @@ public class Abilities {
     public boolean mayfly;
     public boolean instabuild;
     public boolean mayBuild = true;
-    private float flyingSpeed = 0.05F;
-
-    public float getFlyingSpeed() {
-        return flyingSpeed;
-    }
 }

@@ -24,16 +24,12 @@ public class Inventory implements Container {
         this.player = player;
     }
 
-    public static boolean isHotbarSlot(int slot) {
-        return slot >= 0 && slot < SELECTION_SIZE;
-    }
-
     public int getSelectedSlot() {
         return selected;
     }
 
     public void setSelectedSlot(int slot) {
-        if (isHotbarSlot(slot)) {
+        if (slot >= 0 && slot < SELECTION_SIZE) {
             selected = slot;
         }
     }
@@ -95,15 +91,6 @@ public class Inventory implements Container {
         return stack;
     }
 
-    public void removeItem(ItemStack stack) {
-        for (int i = 0; i < getContainerSize(); i++) {
-            if (getItem(i) == stack) {
-                setItem(i, ItemStack.EMPTY);
-                return;
-            }
-        }
-    }
-
     public void setChanged() {
     }
 
@@ -117,7 +104,7 @@ public class Inventory implements Container {
         }
     }
 
-    public int getFreeSlot() {
+    private int getFreeSlot() {
         for (int i = 0; i < INVENTORY_SIZE; i++) {
             if (items.get(i).isEmpty()) {
                 return i;
@@ -128,19 +115,7 @@ public class Inventory implements Container {
 
     /** Merges into matching stacks (selected slot, offhand, then in order), then empty slots; false if anything is left. */
     public boolean add(ItemStack stack) {
-        return add(-1, stack);
-    }
-
-    public boolean add(int slot, ItemStack stack) {
         if (stack.isEmpty()) {
-            return false;
-        }
-        if (slot >= 0) {
-            if (getItem(slot).isEmpty()) {
-                setItem(slot, stack.copy());
-                stack.setCount(0);
-                return true;
-            }
             return false;
         }
         if (!stack.isDamaged()) {
@@ -171,10 +146,6 @@ public class Inventory implements Container {
             existing.grow(moved);
             stack.shrink(moved);
         }
-    }
-
-    public boolean contains(ItemStack stack) {
-        return contains(s -> !s.isEmpty() && ItemStack.isSameItemSameComponents(s, stack));
     }
 
     public boolean contains(Predicate<ItemStack> predicate) {
@@ -231,7 +202,6 @@ public class Inventory implements Container {
         }
     }
 
-    /** Ticks every stack the player carries (inventoryTick with its equipment slot, or null). */
     public void tick() {
         for (int i = 0; i < INVENTORY_SIZE; i++) {
             ItemStack stack = items.get(i);

@@ -12,7 +12,6 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -34,8 +33,6 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Player extends LivingEntity {
-    public static final EntityDimensions STANDING_DIMENSIONS = EntityDimensions.scalable(0.6F, 1.8F).withEyeHeight(1.62F);
-
     private final GameProfile gameProfile;
     private final Inventory inventory;
     protected FoodData foodData = new FoodData();
@@ -55,12 +52,9 @@ public abstract class Player extends LivingEntity {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1)
-                .add(Attributes.ATTACK_SPEED).add(Attributes.LUCK).add(Attributes.BLOCK_INTERACTION_RANGE, 4.5)
-                .add(Attributes.ENTITY_INTERACTION_RANGE, 3.0).add(Attributes.BLOCK_BREAK_SPEED).add(Attributes.FLYING_SPEED, 0.05);
+        return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0);
     }
 
-    // ---- identity ----
     public GameProfile getGameProfile() {
         return gameProfile;
     }
@@ -70,12 +64,10 @@ public abstract class Player extends LivingEntity {
         return Component.literal(gameProfile.name());
     }
 
-    @Override
     public String getScoreboardName() {
         return gameProfile.name();
     }
 
-    // ---- game mode and abilities ----
     public GameType gameMode() {
         return gameMode;
     }
@@ -115,10 +107,6 @@ public abstract class Player extends LivingEntity {
         return mode == GameType.SPECTATOR || mode == GameType.ADVENTURE && !abilities.mayBuild;
     }
 
-    public boolean canUseGameMasterBlocks() {
-        return false;
-    }
-
     @Override
     public int getDimensionChangingDelay() {
         return 10;
@@ -140,14 +128,10 @@ public abstract class Player extends LivingEntity {
         return cooldowns;
     }
 
+    /** Plain: statistics are not kept. */
     public void awardStat(Stat<?> stat) {
-        awardStat(stat, 1);
     }
 
-    public void awardStat(Stat<?> stat, int amount) {
-    }
-
-    // ---- inventory and food ----
     public Inventory getInventory() {
         return inventory;
     }
@@ -168,10 +152,6 @@ public abstract class Player extends LivingEntity {
 
     public boolean addItem(ItemStack stack) {
         return inventory.add(stack);
-    }
-
-    public ItemEntity drop(ItemStack stack, boolean throwRandomly) {
-        return drop(stack, throwRandomly, false);
     }
 
     public ItemEntity drop(ItemStack stack, boolean throwRandomly, boolean includeThrowerName) {
@@ -200,10 +180,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    // ---- messages and menus (printed by ServerPlayer) ----
-    public void displayClientMessage(Component message, boolean overlay) {
-    }
-
     public OptionalInt openMenu(MenuProvider provider) {
         return OptionalInt.empty();
     }
@@ -212,7 +188,6 @@ public abstract class Player extends LivingEntity {
         containerMenu = inventoryMenu;
     }
 
-    // ---- combat ----
     @Override
     public boolean isInvulnerableTo(ServerLevel level, DamageSource source) {
         return super.isInvulnerableTo(level, source)
@@ -239,7 +214,6 @@ public abstract class Player extends LivingEntity {
         deathTime++;
     }
 
-    // ---- ticking and movement ----
     @Override
     public void tick() {
         super.tick();
@@ -254,16 +228,6 @@ public abstract class Player extends LivingEntity {
         super.travel(input);
     }
 
-    @Override
-    public EntityDimensions getDimensions(Pose pose) {
-        return switch (pose) {
-            case CROUCHING -> EntityDimensions.scalable(0.6F, 1.5F).withEyeHeight(1.27F);
-            case SWIMMING, FALL_FLYING, SPIN_ATTACK -> EntityDimensions.scalable(0.6F, 0.6F).withEyeHeight(0.4F);
-            case SLEEPING, DYING -> EntityDimensions.fixed(0.2F, 0.2F).withEyeHeight(0.2F);
-            default -> STANDING_DIMENSIONS;
-        };
-    }
-
     protected boolean canPlayerFitWithinBlocksAndEntitiesWhen(Pose pose) {
         AABB box = getDimensions(pose).makeBoundingBox(position()).deflate(1.0E-7);
         return noBlockCollision(level(), box);
@@ -274,11 +238,6 @@ public abstract class Player extends LivingEntity {
         return movement;
     }
 
-    public float getFlyingSpeed() {
-        return abilities.flying ? abilities.getFlyingSpeed() : 0.02F;
-    }
-
-    // ---- save / load ----
     @Override
     protected void addAdditionalSaveData(ValueOutput out) {
         super.addAdditionalSaveData(out);

@@ -1,17 +1,18 @@
 // Stand-in for Minecraft's Projectile: plain host state for the mod, not the game's code.
 package net.minecraft.world.entity.projectile;
 
+import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -26,14 +27,6 @@ public abstract class Projectile extends Entity {
         super(type, level);
     }
 
-    public static <T extends Projectile> T spawnProjectileFromRotation(ProjectileFactory<T> factory, ServerLevel level, ItemStack stack,
-            LivingEntity shooter, float roll, float velocity, float inaccuracy) {
-        T projectile = factory.create(level, shooter, stack);
-        projectile.shootFromRotation(shooter, shooter.getXRot(), shooter.getYRot(), roll, velocity, inaccuracy);
-        level.addFreshEntity(projectile);
-        return projectile;
-    }
-
     public void setOwner(Entity owner) {
         this.owner = owner;
         this.ownerId = owner == null ? null : owner.getUUID();
@@ -46,7 +39,7 @@ public abstract class Projectile extends Entity {
         return owner;
     }
 
-    public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
+    private void shoot(double x, double y, double z, float velocity, float inaccuracy) {
         Vec3 motion = new Vec3(x, y, z).normalize().add(random.triangle(0.0, 0.0172275 * inaccuracy),
                 random.triangle(0.0, 0.0172275 * inaccuracy), random.triangle(0.0, 0.0172275 * inaccuracy)).scale(velocity);
         setDeltaMovement(motion);
@@ -82,8 +75,28 @@ public abstract class Projectile extends Entity {
         super.tick();
     }
 
-    protected void hitTargetOrDeflectSelf(HitResult hit) {
-        onHit(hit);
+    /** Moves by the motion up to the first block or entity in the way and hits it; false when that removed this. */
+    protected boolean moveAndHit() {
+        Vec3 from = position();
+        Vec3 to = from.add(getDeltaMovement());
+        HitResult hit = level().clip(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
+        if (hit.getType() != HitResult.Type.MISS) {
+            to = hit.getLocation();
+        }
+        double best = Double.MAX_VALUE;
+        AABB area = getBoundingBox().expandTowards(getDeltaMovement()).inflate(1.0);
+        for (Entity entity : level().getEntities(this, area, this::canHitEntity)) {
+            Optional<Vec3> clip = entity.getBoundingBox().inflate(0.3F).clip(from, to);
+            if (clip.isPresent() && from.distanceToSqr(clip.get()) < best) {
+                best = from.distanceToSqr(clip.get());
+                hit = new EntityHitResult(entity, clip.get());
+            }
+        }
+        setPos(hit.getType() != HitResult.Type.MISS ? hit.getLocation() : position().add(getDeltaMovement()));
+        if (hit.getType() != HitResult.Type.MISS && isAlive()) {
+            onHit(hit);
+        }
+        return !isRemoved();
     }
 
     protected void onHit(HitResult hit) {
@@ -110,17 +123,8 @@ public abstract class Projectile extends Entity {
 
     @Override
     protected void readAdditionalSaveData(ValueInput in) {
-        try {
-            String id = in.getStringOr("Owner", "");
-            ownerId = id.isEmpty() ? null : UUID.fromString(id);
-        } catch (IllegalArgumentException ignored) {
-            ownerId = null;
-        }
+        String id = in.getStringOr("Owner", "");
+        ownerId = id.isEmpty() ? null : UUID.fromString(id);
         leftOwner = in.getBooleanOr("LeftOwner", false);
-    }
-
-    @FunctionalInterface
-    public interface ProjectileFactory<T extends Projectile> {
-        T create(ServerLevel level, LivingEntity shooter, ItemStack stack);
     }
 }

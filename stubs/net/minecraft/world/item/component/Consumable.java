@@ -5,11 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.ItemUseAnimation;
 import net.minecraft.world.item.consume_effects.ConsumeEffect;
 import net.minecraft.world.level.Level;
 
-public record Consumable(float consumeSeconds, ItemUseAnimation animation, boolean hasConsumeParticles, List<ConsumeEffect> onConsumeEffects) {
+public record Consumable(float consumeSeconds, List<ConsumeEffect> onConsumeEffects) {
     public static Builder builder() {
         return new Builder();
     }
@@ -20,28 +19,15 @@ public record Consumable(float consumeSeconds, ItemUseAnimation animation, boole
 
     /** Applies the consume effects; the item applies its food and shrinks the stack. */
     public void onConsume(Level level, LivingEntity entity, ItemStack stack) {
-        if (level.isClientSide()) return;
         for (ConsumeEffect effect : onConsumeEffects) effect.apply(level, stack, entity);
     }
 
     public static class Builder {
         private float consumeSeconds = 1.6F;
-        private ItemUseAnimation animation = ItemUseAnimation.EAT;
-        private boolean hasConsumeParticles = true;
         private final List<ConsumeEffect> onConsumeEffects = new ArrayList<>();
 
         public Builder consumeSeconds(float seconds) {
             this.consumeSeconds = seconds;
-            return this;
-        }
-
-        public Builder animation(ItemUseAnimation animation) {
-            this.animation = animation;
-            return this;
-        }
-
-        public Builder hasConsumeParticles(boolean particles) {
-            this.hasConsumeParticles = particles;
             return this;
         }
 
@@ -51,7 +37,7 @@ public record Consumable(float consumeSeconds, ItemUseAnimation animation, boole
         }
 
         public Consumable build() {
-            return new Consumable(consumeSeconds, animation, hasConsumeParticles, List.copyOf(onConsumeEffects));
+            return new Consumable(consumeSeconds, List.copyOf(onConsumeEffects));
         }
     }
 }

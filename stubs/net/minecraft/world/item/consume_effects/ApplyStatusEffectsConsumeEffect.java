@@ -7,20 +7,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-public record ApplyStatusEffectsConsumeEffect(List<MobEffectInstance> effects, float probability) implements ConsumeEffect {
-    public ApplyStatusEffectsConsumeEffect(MobEffectInstance effect) {
-        this(List.of(effect), 1.0F);
-    }
-
-    public ApplyStatusEffectsConsumeEffect(List<MobEffectInstance> effects) {
-        this(effects, 1.0F);
-    }
-
+public record ApplyStatusEffectsConsumeEffect(List<MobEffectInstance> effects) implements ConsumeEffect {
     @Override
-    public boolean apply(Level level, ItemStack stack, LivingEntity entity) {
-        if (entity.getRandom().nextFloat() >= probability) return false;
-        boolean any = false;
-        for (MobEffectInstance effect : effects) any |= entity.addEffect(new MobEffectInstance(effect));
-        return any;
+    public void apply(Level level, ItemStack stack, LivingEntity entity) {
+        for (MobEffectInstance effect : effects) entity.addEffect(new MobEffectInstance(effect));
     }
 }

@@ -6,5 +6,5 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public interface ConsumeEffect {
-    boolean apply(Level level, ItemStack stack, LivingEntity entity);
+    void apply(Level level, ItemStack stack, LivingEntity entity);
 }

@@ -10,7 +10,7 @@ import net.minecraft.world.phys.BlockHitResult;
 
 public class BlockPlaceContext extends UseOnContext {
     private final BlockPos relativePos;
-    protected boolean replaceClicked;
+    private final boolean replaceClicked;
 
     public BlockPlaceContext(Player player, InteractionHand hand, ItemStack stack, BlockHitResult hitResult) {
         this(player.level(), player, hand, stack, hitResult);
@@ -20,7 +20,7 @@ public class BlockPlaceContext extends UseOnContext {
         this(context.getLevel(), context.getPlayer(), context.getHand(), context.getItemInHand(), context.getHitResult());
     }
 
-    protected BlockPlaceContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hitResult) {
+    private BlockPlaceContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hitResult) {
         super(level, player, hand, stack, hitResult);
         this.relativePos = hitResult.getBlockPos().relative(hitResult.getDirection());
         this.replaceClicked = level.getBlockState(hitResult.getBlockPos()).canBeReplaced();
@@ -38,5 +38,4 @@ public class BlockPlaceContext extends UseOnContext {
     public boolean replacingClickedOnBlock() {
         return replaceClicked;
     }
-
 }

@@ -21,7 +21,7 @@ public class UseOnContext {
         this(player.level(), player, hand, player.getItemInHand(hand), hitResult);
     }
 
-    public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
+    protected UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
         this.player = player;
         this.hand = hand;
         this.hitResult = hitResult;
@@ -62,7 +62,6 @@ public class UseOnContext {
     }
 
     public Direction getHorizontalDirection() {
-        return player == null ? Direction.NORTH : player.getDirection();
+        return player.getDirection();
     }
-
 }

@@ -16,5 +16,4 @@ public class RecipeManager {
     protected RecipeMap prepare(ResourceManager resources, ProfilerFiller profiler) {
         return RecipeMap.EMPTY;
     }
-
 }

@@ -2,15 +2,6 @@
 package net.minecraft.world.item.crafting;
 
 public interface RecipeType<T extends Recipe<?>> {
-    RecipeType<SmeltingRecipe> SMELTING = register("smelting");
-
-    static <T extends Recipe<?>> RecipeType<T> register(String name) {
-        RecipeType<T> type = new RecipeType<>() {
-            @Override
-            public String toString() {
-                return name;
-            }
-        };
-        return type;
-    }
+    RecipeType<SmeltingRecipe> SMELTING = new RecipeType<>() {
+    };
 }

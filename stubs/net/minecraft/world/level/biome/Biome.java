@@ -13,7 +13,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.RegistryOps;
 import net.minecraft.resources.ResourceKey;
 
-
 /** A biome of the host: only its generation settings (features by step). */
 public final class Biome {
     /** Biome reference by id, resolved through the RegistryOps' biome lookup. */

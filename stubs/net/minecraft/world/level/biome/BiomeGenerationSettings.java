@@ -5,18 +5,14 @@ import java.util.List;
 import net.minecraft.core.HolderSet;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
-
-/** Placed features of a biome, one holder set per generation step. */
+/** Placed features of a biome per step; the host's biomes (no datapacks) have none. */
 public class BiomeGenerationSettings {
-    public static final BiomeGenerationSettings EMPTY = new BiomeGenerationSettings(List.of());
+    public static final BiomeGenerationSettings EMPTY = new BiomeGenerationSettings();
 
-    private final List<HolderSet<PlacedFeature>> features;
-
-    public BiomeGenerationSettings(List<HolderSet<PlacedFeature>> features) {
-        this.features = List.copyOf(features);
+    private BiomeGenerationSettings() {
     }
 
     public List<HolderSet<PlacedFeature>> features() {
-        return this.features;
+        return List.of();
     }
 }

@@ -13,16 +13,9 @@ import java.util.stream.Stream;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 
-
 public abstract class BiomeSource {
     public static final Codec<BiomeSource> CODEC =
         BuiltInRegistries.BIOME_SOURCE.byNameCodec().dispatchStable(BiomeSource::codec, Function.identity());
-
-    static {
-        // the built-in sources register their codecs in their own static initialisers
-        FixedBiomeSource.bootstrap();
-        MultiNoiseBiomeSource.bootstrap();
-    }
 
     private final Supplier<Set<Holder<Biome>>> possibleBiomes =
         Suppliers.memoize(() -> this.collectPossibleBiomes().distinct().collect(Collectors.toCollection(LinkedHashSet::new)));

@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.core.QuartPos;
 import net.minecraft.world.level.levelgen.DensityFunction;
 
-
 /** Climate parameters: quantised to 1/10000, matched by squared distance (real maths, brute-force search). */
 public class Climate {
     private static final float QUANTIZATION_FACTOR = 10000.0F;
@@ -24,22 +23,7 @@ public class Climate {
             quantizeCoord(erosion), quantizeCoord(depth), quantizeCoord(weirdness));
     }
 
-    public static ParameterPoint parameters(float temperature, float humidity, float continentalness, float erosion, float depth,
-        float weirdness, float offset) {
-        return new ParameterPoint(Parameter.point(temperature), Parameter.point(humidity), Parameter.point(continentalness),
-            Parameter.point(erosion), Parameter.point(depth), Parameter.point(weirdness), quantizeCoord(offset));
-    }
-
     public record Parameter(long min, long max) {
-        public static Parameter point(float value) {
-            return span(value, value);
-        }
-
-        public static Parameter span(float min, float max) {
-            if (min > max) throw new IllegalArgumentException("min > max: " + min + " " + max);
-            return new Parameter(quantizeCoord(min), quantizeCoord(max));
-        }
-
         public long distance(long target) {
             long above = target - this.max;
             long below = this.min - target;
@@ -80,7 +64,6 @@ public class Climate {
         private final List<Pair<ParameterPoint, T>> values;
 
         public ParameterList(List<Pair<ParameterPoint, T>> values) {
-            if (values.isEmpty()) throw new IllegalArgumentException("Need at least one value");
             this.values = List.copyOf(values);
         }
 

@@ -8,7 +8,6 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
-
 /** One biome everywhere: {"type":"minecraft:fixed","biome":"<id>"}. */
 public class FixedBiomeSource extends BiomeSource {
     public static final MapCodec<FixedBiomeSource> CODEC = Biome.CODEC.fieldOf("biome").xmap(FixedBiomeSource::new, s -> s.biome);
@@ -21,9 +20,6 @@ public class FixedBiomeSource extends BiomeSource {
 
     public FixedBiomeSource(Holder<Biome> biome) {
         this.biome = biome;
-    }
-
-    static void bootstrap() {
     }
 
     @Override

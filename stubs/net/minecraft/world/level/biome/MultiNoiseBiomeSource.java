@@ -4,28 +4,13 @@ package net.minecraft.world.level.biome;
 import com.mojang.serialization.MapCodec;
 import java.util.stream.Stream;
 import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 
-
-/** Biome by climate: the entry of the parameter list nearest to the sampled climate. */
+/** Biome by climate: the entry of the parameter list nearest to the sampled climate (made only by the mod). */
 public class MultiNoiseBiomeSource extends BiomeSource {
-    public static final MapCodec<MultiNoiseBiomeSource> CODEC = MapCodec.unit(() -> {
-        throw new UnsupportedOperationException("Multi-noise biome sources are not decoded on the stand-in host");
-    });
-
-    static {
-        Registry.register(BuiltInRegistries.BIOME_SOURCE, Identifier.withDefaultNamespace("multi_noise"), CODEC);
-    }
-
     private final Climate.ParameterList<Holder<Biome>> parameters;
 
     private MultiNoiseBiomeSource(Climate.ParameterList<Holder<Biome>> parameters) {
         this.parameters = parameters;
-    }
-
-    static void bootstrap() {
     }
 
     public static MultiNoiseBiomeSource createFromList(Climate.ParameterList<Holder<Biome>> parameters) {
@@ -42,7 +27,7 @@ public class MultiNoiseBiomeSource extends BiomeSource {
 
     @Override
     protected MapCodec<? extends BiomeSource> codec() {
-        return CODEC;
+        throw new UnsupportedOperationException("Not serialisable on the stand-in host");
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's AbstractFurnaceBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -29,9 +28,6 @@ public abstract class AbstractFurnaceBlock extends BaseEntityBlock {
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(LIT, false));
     }
 
-    @Override
-    protected abstract MapCodec<? extends AbstractFurnaceBlock> codec();
-
     protected abstract void openContainer(Level level, BlockPos pos, Player player);
 
     @Override
@@ -51,9 +47,6 @@ public abstract class AbstractFurnaceBlock extends BaseEntityBlock {
                 ? createTickerHelper(type, furnaceType, (l, pos, state, furnace) -> AbstractFurnaceBlockEntity.serverTick(server, pos, state, furnace))
                 : null;
     }
-
-    @Override
-    protected BlockState rotate(BlockState state, Rotation rotation) { return state.setValue(FACING, rotation.rotate(state.getValue(FACING))); }
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's AirBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockState;
@@ -13,9 +12,6 @@ public class AirBlock extends Block {
     public AirBlock(Properties properties) {
         super(properties);
     }
-
-    @Override
-    protected MapCodec<? extends AirBlock> codec() { return simpleCodec(AirBlock::new); }
 
     @Override
     protected RenderShape getRenderShape(BlockState state) { return RenderShape.INVISIBLE; }

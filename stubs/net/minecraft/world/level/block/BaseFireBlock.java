@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's BaseFireBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -11,15 +10,10 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class BaseFireBlock extends Block {
     private static final VoxelShape SHAPE = Block.box(0, 0, 0, 16, 1, 16);
-    private final float fireDamage;
 
     public BaseFireBlock(Properties properties, float fireDamage) {
         super(properties);
-        this.fireDamage = fireDamage;
     }
-
-    @Override
-    protected abstract MapCodec<? extends BaseFireBlock> codec();
 
     public static BlockState getState(BlockGetter level, BlockPos pos) {
         return Blocks.FIRE.defaultBlockState();

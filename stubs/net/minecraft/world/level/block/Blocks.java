@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Blocks: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import java.util.Optional;
 import java.util.function.Function;
 import net.minecraft.core.MappedRegistry;
@@ -16,16 +15,14 @@ import net.minecraft.world.level.block.grower.TreeGrower;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockSetType;
-import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
 import net.minecraft.world.level.block.state.properties.WoodType;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
-import net.minecraft.world.level.material.PushReaction;
 
 // The vanilla blocks the mod and the host name, registered as minecraft:<name>, with plain vanilla-like settings.
 public final class Blocks {
-    public static final Block AIR = register("air", AirBlock::new, Properties.of().replaceable().noCollision().noLootTable().air());
+    public static final Block AIR = register("air", AirBlock::new, Properties.of().replaceable().noCollision().air());
     public static final Block STONE = register("stone", stone(MapColor.STONE, 1.5F, 6.0F));
     public static final Block GRASS_BLOCK = register("grass_block", Properties.of().mapColor(MapColor.GRASS).strength(0.6F).sound(SoundType.GRASS));
     public static final Block DIRT = register("dirt", soil(MapColor.DIRT));
@@ -46,7 +43,7 @@ public final class Blocks {
     public static final Block DEEPSLATE = register("deepslate", RotatedPillarBlock::new, stone(MapColor.COLOR_GRAY, 3.0F, 6.0F).sound(SoundType.DEEPSLATE));
     public static final Block TUFF = register("tuff", stone(MapColor.COLOR_GRAY, 1.5F, 6.0F));
     public static final Block BASALT = register("basalt", RotatedPillarBlock::new, stone(MapColor.COLOR_BLACK, 1.25F, 4.2F));
-    public static final Block BEDROCK = register("bedrock", Properties.of().mapColor(MapColor.STONE).instrument(NoteBlockInstrument.BASEDRUM).strength(-1.0F, 3600000.0F).noLootTable());
+    public static final Block BEDROCK = register("bedrock", Properties.of().mapColor(MapColor.STONE).strength(-1.0F, 3600000.0F));
     public static final Block OBSIDIAN = register("obsidian", stone(MapColor.COLOR_BLACK, 50.0F, 1200.0F));
     public static final Block MAGMA_BLOCK = register("magma_block", stone(MapColor.NETHER, 0.5F, 0.5F).lightLevel(s -> 3));
     public static final Block SAND = register("sand", Blocks::fallingBlock, Properties.of().mapColor(MapColor.SAND).strength(0.5F).sound(SoundType.SAND));
@@ -63,7 +60,7 @@ public final class Blocks {
     public static final Block BLUE_ICE = register("blue_ice", HalfTransparentBlock::new, Properties.of().mapColor(MapColor.ICE).strength(2.8F).friction(0.989F).sound(SoundType.GLASS));
     public static final Block SNOW = register("snow", SnowLayerBlock::new, Properties.of().mapColor(MapColor.SNOW).replaceable().forceSolidOff().randomTicks().strength(0.1F).requiresCorrectToolForDrops().sound(SoundType.SNOW));
     public static final Block SNOW_BLOCK = register("snow_block", Properties.of().mapColor(MapColor.SNOW).requiresCorrectToolForDrops().strength(0.2F).sound(SoundType.SNOW));
-    public static final Block POWDER_SNOW = register("powder_snow", Properties.of().mapColor(MapColor.SNOW).strength(0.25F).sound(SoundType.SNOW).noCollision().dynamicShape());
+    public static final Block POWDER_SNOW = register("powder_snow", Properties.of().mapColor(MapColor.SNOW).strength(0.25F).sound(SoundType.SNOW).noCollision());
     public static final Block FIRE = register("fire", FireBlock::new, fire().lightLevel(s -> 15));
     public static final Block SOUL_FIRE = register("soul_fire", SoulFireBlock::new, fire().lightLevel(s -> 10));
     public static final Block OAK_LOG = register("oak_log", RotatedPillarBlock::new, wood(2.0F));
@@ -79,16 +76,16 @@ public final class Blocks {
     public static final Block OAK_SLAB = register("oak_slab", SlabBlock::new, wood(2.0F).explosionResistance(3.0F));
     public static final Block OAK_FENCE = register("oak_fence", FenceBlock::new, wood(2.0F).explosionResistance(3.0F).forceSolidOn());
     public static final Block OAK_FENCE_GATE = register("oak_fence_gate", p -> new FenceGateBlock(WoodType.OAK, p), wood(2.0F).explosionResistance(3.0F).forceSolidOn());
-    public static final Block OAK_DOOR = register("oak_door", p -> new DoorBlock(BlockSetType.OAK, p), wood(3.0F).noOcclusion().pushReaction(PushReaction.DESTROY));
+    public static final Block OAK_DOOR = register("oak_door", p -> new DoorBlock(BlockSetType.OAK, p), wood(3.0F).noOcclusion());
     public static final Block OAK_TRAPDOOR = register("oak_trapdoor", p -> new TrapDoorBlock(BlockSetType.OAK, p), wood(3.0F).noOcclusion());
     public static final Block IRON_DOOR = register("iron_door", p -> new DoorBlock(BlockSetType.IRON, p),
-            Properties.of().mapColor(MapColor.METAL).requiresCorrectToolForDrops().strength(5.0F).noOcclusion().pushReaction(PushReaction.DESTROY).sound(SoundType.METAL));
+            Properties.of().mapColor(MapColor.METAL).requiresCorrectToolForDrops().strength(5.0F).noOcclusion().sound(SoundType.METAL));
     public static final Block IRON_TRAPDOOR = register("iron_trapdoor", p -> new TrapDoorBlock(BlockSetType.IRON, p),
             Properties.of().mapColor(MapColor.METAL).requiresCorrectToolForDrops().strength(5.0F).noOcclusion().sound(SoundType.METAL));
     public static final Block IRON_BARS = register("iron_bars", IronBarsBlock::new, Properties.of().requiresCorrectToolForDrops().strength(5.0F, 6.0F).sound(SoundType.METAL).noOcclusion());
-    public static final Block OAK_BUTTON = register("oak_button", p -> new ButtonBlock(BlockSetType.OAK, 30, p), Properties.of().noCollision().strength(0.5F).pushReaction(PushReaction.DESTROY));
+    public static final Block OAK_BUTTON = register("oak_button", p -> new ButtonBlock(BlockSetType.OAK, 30, p), Properties.of().noCollision().strength(0.5F));
     public static final Block OAK_PRESSURE_PLATE = register("oak_pressure_plate", p -> new PressurePlateBlock(BlockSetType.OAK, p),
-            wood(0.5F).forceSolidOn().noCollision().pushReaction(PushReaction.DESTROY));
+            wood(0.5F).forceSolidOn().noCollision());
     public static final Block OAK_SIGN = register("oak_sign", p -> new StandingSignBlock(WoodType.OAK, p), sign());
     public static final Block OAK_WALL_SIGN = register("oak_wall_sign", p -> new WallSignBlock(WoodType.OAK, p), wallOf(OAK_SIGN, sign()));
     public static final Block OAK_HANGING_SIGN = register("oak_hanging_sign", p -> new CeilingHangingSignBlock(WoodType.OAK, p), sign());
@@ -118,8 +115,8 @@ public final class Blocks {
     public static final Block KELP = register("kelp", Blocks::waterPlant, plant().randomTicks().mapColor(MapColor.WATER));
     public static final Block KELP_PLANT = register("kelp_plant", Blocks::waterPlant, plant().mapColor(MapColor.WATER));
     public static final Block DRIED_KELP_BLOCK = register("dried_kelp_block", Properties.of().mapColor(MapColor.COLOR_GREEN).strength(0.5F, 2.5F).sound(SoundType.GRASS));
-    public static final Block BAMBOO = register("bamboo", Properties.of().mapColor(MapColor.PLANT).strength(1.0F).sound(SoundType.WOOD).noOcclusion().dynamicShape().ignitedByLava());
-    public static final Block SCAFFOLDING = register("scaffolding", Properties.of().mapColor(MapColor.SAND).noCollision().instabreak().dynamicShape().pushReaction(PushReaction.DESTROY));
+    public static final Block BAMBOO = register("bamboo", Properties.of().mapColor(MapColor.PLANT).strength(1.0F).sound(SoundType.WOOD).noOcclusion().ignitedByLava());
+    public static final Block SCAFFOLDING = register("scaffolding", Properties.of().mapColor(MapColor.SAND).noCollision().instabreak());
     public static final Block HAY_BLOCK = register("hay_block", RotatedPillarBlock::new, Properties.of().mapColor(MapColor.COLOR_YELLOW).strength(0.5F).sound(SoundType.GRASS));
     public static final Block SPONGE = register("sponge", Properties.of().mapColor(MapColor.COLOR_YELLOW).strength(0.6F).sound(SoundType.GRASS));
     public static final Block WET_SPONGE = register("wet_sponge", Properties.of().mapColor(MapColor.COLOR_YELLOW).strength(0.6F).sound(SoundType.GRASS));
@@ -135,7 +132,6 @@ public final class Blocks {
     public static final Block WATER_CAULDRON = register("water_cauldron", Properties.ofFullCopy(CAULDRON));
     public static final Block FURNACE = register("furnace", FurnaceBlock::new,
             stone(MapColor.STONE, 3.5F, 3.5F).lightLevel(s -> s.getValue(AbstractFurnaceBlock.LIT) ? 13 : 0));
-    public static final Block STRUCTURE_BLOCK = register("structure_block", Properties.of().mapColor(MapColor.COLOR_LIGHT_GRAY).strength(-1.0F, 3600000.0F).noLootTable());
     public static final CopperBlockSet COPPER_GRATE = new CopperBlockSet(
             new WeatheringCopperBlocks(grate("copper_grate"), grate("exposed_copper_grate"), grate("weathered_copper_grate"), grate("oxidized_copper_grate")),
             new WeatheringCopperBlocks(grate("waxed_copper_grate"), grate("waxed_exposed_copper_grate"), grate("waxed_weathered_copper_grate"), grate("waxed_oxidized_copper_grate")));
@@ -155,9 +151,6 @@ public final class Blocks {
         tag(BlockTags.WOODEN_TRAPDOORS, OAK_TRAPDOOR);
         tag(BlockTags.WOODEN_BUTTONS, OAK_BUTTON);
         tag(BlockTags.WOODEN_PRESSURE_PLATES, OAK_PRESSURE_PLATE);
-    }
-
-    private Blocks() {
     }
 
     public static Block register(ResourceKey<Block> key, Function<Properties, Block> factory, Properties properties) {
@@ -180,7 +173,7 @@ public final class Blocks {
     }
 
     private static Properties stone(MapColor color, float destroyTime, float resistance) {
-        return Properties.of().mapColor(color).instrument(NoteBlockInstrument.BASEDRUM).requiresCorrectToolForDrops().strength(destroyTime, resistance);
+        return Properties.of().mapColor(color).requiresCorrectToolForDrops().strength(destroyTime, resistance);
     }
 
     private static Properties soil(MapColor color) {
@@ -188,32 +181,31 @@ public final class Blocks {
     }
 
     private static Properties wood(float strength) {
-        return Properties.of().mapColor(MapColor.WOOD).instrument(NoteBlockInstrument.BASS).strength(strength).sound(SoundType.WOOD).ignitedByLava();
+        return Properties.of().mapColor(MapColor.WOOD).strength(strength).sound(SoundType.WOOD).ignitedByLava();
     }
 
     private static Properties liquid(MapColor color) {
-        return Properties.of().mapColor(color).replaceable().noCollision().strength(100.0F).pushReaction(PushReaction.DESTROY).noLootTable().liquid();
+        return Properties.of().mapColor(color).replaceable().noCollision().strength(100.0F).liquid();
     }
 
     private static Properties fire() {
-        return Properties.of().mapColor(MapColor.FIRE).replaceable().noCollision().instabreak().sound(SoundType.WOOL).pushReaction(PushReaction.DESTROY);
+        return Properties.of().mapColor(MapColor.FIRE).replaceable().noCollision().instabreak().sound(SoundType.WOOL);
     }
 
     private static Properties sign() {
-        return Properties.of().mapColor(MapColor.WOOD).forceSolidOn().instrument(NoteBlockInstrument.BASS).noCollision().strength(1.0F).ignitedByLava();
+        return Properties.of().mapColor(MapColor.WOOD).forceSolidOn().noCollision().strength(1.0F).ignitedByLava();
     }
 
     private static Properties wallOf(Block standing, Properties properties) {
-        return properties.overrideLootTable(standing.getLootTable()).overrideDescription(standing.getDescriptionId());
+        return properties.overrideDescription(standing.getDescriptionId());
     }
 
     private static Properties leaves() {
-        return Properties.of().mapColor(MapColor.PLANT).strength(0.2F).sound(SoundType.GRASS).noOcclusion()
-                .isSuffocating((s, l, p) -> false).isViewBlocking((s, l, p) -> false).ignitedByLava().pushReaction(PushReaction.DESTROY);
+        return Properties.of().mapColor(MapColor.PLANT).strength(0.2F).sound(SoundType.GRASS).noOcclusion().ignitedByLava();
     }
 
     private static Properties plant() {
-        return Properties.of().mapColor(MapColor.PLANT).noCollision().instabreak().sound(SoundType.GRASS).pushReaction(PushReaction.DESTROY);
+        return Properties.of().mapColor(MapColor.PLANT).noCollision().instabreak().sound(SoundType.GRASS);
     }
 
     private static Block leaves(Properties properties) {
@@ -226,8 +218,6 @@ public final class Blocks {
 
     private static FallingBlock fallingBlock(Properties properties) {
         return new FallingBlock(properties) {
-            @Override
-            protected MapCodec<? extends FallingBlock> codec() { return simpleCodec(Blocks::fallingBlock); }
         };
     }
 

@@ -4,14 +4,15 @@ package net.minecraft.world.level.block;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
 
+/** The host has no bone meal, so nothing calls these; the mod's blocks implement them. */
 public interface BonemealableBlock {
-    boolean isValidBonemealTarget(LevelReader level, BlockPos pos, BlockState state);
+    default boolean isValidBonemealTarget(LevelReader level, BlockPos pos, BlockState state) {
+        return false;
+    }
 
-    default boolean isBonemealSuccess(Level level, RandomSource random, BlockPos pos, BlockState state) { return true; }
-
-    void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state);
+    default void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) {
+    }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's ChestBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import java.util.function.Supplier;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -30,19 +29,12 @@ public class ChestBlock extends BaseEntityBlock {
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
     private static final VoxelShape SHAPE = Block.box(1, 0, 1, 15, 14, 15);
     protected final Supplier<BlockEntityType<? extends ChestBlockEntity>> blockEntityType;
-    private final SoundEvent openSound;
-    private final SoundEvent closeSound;
 
     public ChestBlock(Supplier<BlockEntityType<? extends ChestBlockEntity>> blockEntityType, SoundEvent openSound, SoundEvent closeSound, Properties properties) {
         super(properties);
         this.blockEntityType = blockEntityType;
-        this.openSound = openSound;
-        this.closeSound = closeSound;
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(WATERLOGGED, false));
     }
-
-    @Override
-    protected MapCodec<? extends ChestBlock> codec() { return simpleCodec(p -> new ChestBlock(blockEntityType, openSound, closeSound, p)); }
 
     @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return blockEntityType.get().create(pos, state); }

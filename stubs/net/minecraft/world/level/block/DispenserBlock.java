@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's DispenserBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import java.util.IdentityHashMap;
 import java.util.Map;
 import net.minecraft.core.Direction;
@@ -23,9 +22,6 @@ public class DispenserBlock extends Block {
         super(properties);
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(TRIGGERED, false));
     }
-
-    @Override
-    protected MapCodec<? extends DispenserBlock> codec() { return simpleCodec(DispenserBlock::new); }
 
     public static void registerBehavior(ItemLike item, DispenseItemBehavior behavior) {
         DISPENSER_REGISTRY.put(item.asItem(), behavior);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's DoublePlantBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
@@ -18,9 +17,6 @@ public class DoublePlantBlock extends VegetationBlock {
         super(properties);
         registerDefaultState(stateDefinition.any().setValue(HALF, DoubleBlockHalf.LOWER));
     }
-
-    @Override
-    public MapCodec<? extends DoublePlantBlock> codec() { return simpleCodec(DoublePlantBlock::new); }
 
     @Override
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's FallingBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
@@ -14,9 +13,6 @@ public abstract class FallingBlock extends Block {
     public FallingBlock(Properties properties) {
         super(properties);
     }
-
-    @Override
-    protected abstract MapCodec<? extends FallingBlock> codec();
 
     @Override
     protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {

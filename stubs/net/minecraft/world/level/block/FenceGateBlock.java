@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's FenceGateBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -19,19 +18,13 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class FenceGateBlock extends HorizontalDirectionalBlock {
     public static final BooleanProperty OPEN = BlockStateProperties.OPEN;
-    public static final BooleanProperty POWERED = BlockStateProperties.POWERED;
-    public static final BooleanProperty IN_WALL = BlockStateProperties.IN_WALL;
     private final WoodType type;
 
     public FenceGateBlock(WoodType type, Properties properties) {
         super(properties);
         this.type = type;
-        registerDefaultState(stateDefinition.any().setValue(FACING, net.minecraft.core.Direction.NORTH)
-                .setValue(OPEN, false).setValue(POWERED, false).setValue(IN_WALL, false));
+        registerDefaultState(stateDefinition.any().setValue(FACING, net.minecraft.core.Direction.NORTH).setValue(OPEN, false));
     }
-
-    @Override
-    protected MapCodec<? extends FenceGateBlock> codec() { return simpleCodec(p -> new FenceGateBlock(type, p)); }
 
     @Override
     protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
@@ -48,6 +41,6 @@ public class FenceGateBlock extends HorizontalDirectionalBlock {
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(FACING, OPEN, POWERED, IN_WALL);
+        builder.add(FACING, OPEN);
     }
 }

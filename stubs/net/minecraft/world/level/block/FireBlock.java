@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's FireBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -21,9 +20,6 @@ public class FireBlock extends BaseFireBlock {
         super(properties, 1.0F);
         registerDefaultState(stateDefinition.any().setValue(AGE, 0));
     }
-
-    @Override
-    protected MapCodec<? extends FireBlock> codec() { return simpleCodec(FireBlock::new); }
 
     private static boolean nextToFuel(LevelReader level, BlockPos pos) {
         for (Direction d : Direction.values()) if (level.getBlockState(pos.relative(d)).ignitedByLava()) return true;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's FurnaceBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -16,9 +15,6 @@ public class FurnaceBlock extends AbstractFurnaceBlock {
     public FurnaceBlock(Properties properties) {
         super(properties);
     }
-
-    @Override
-    protected MapCodec<? extends FurnaceBlock> codec() { return simpleCodec(FurnaceBlock::new); }
 
     @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new FurnaceBlockEntity(pos, state); }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's HoneyBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockState;
@@ -14,9 +13,6 @@ public class HoneyBlock extends HalfTransparentBlock {
     public HoneyBlock(Properties properties) {
         super(properties);
     }
-
-    @Override
-    protected MapCodec<? extends HoneyBlock> codec() { return simpleCodec(HoneyBlock::new); }
 
     @Override
     protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return SHAPE; }

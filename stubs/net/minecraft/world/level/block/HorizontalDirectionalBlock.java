@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's HorizontalDirectionalBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.Direction;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 
@@ -12,18 +10,5 @@ public abstract class HorizontalDirectionalBlock extends Block {
 
     protected HorizontalDirectionalBlock(Properties properties) {
         super(properties);
-    }
-
-    @Override
-    protected abstract MapCodec<? extends HorizontalDirectionalBlock> codec();
-
-    @Override
-    protected BlockState rotate(BlockState state, Rotation rotation) {
-        return state.hasProperty(FACING) ? state.setValue(FACING, rotation.rotate(state.getValue(FACING))) : state;
-    }
-
-    @Override
-    protected BlockState mirror(BlockState state, Mirror mirror) {
-        return state.hasProperty(FACING) ? state.setValue(FACING, mirror.mirror(state.getValue(FACING))) : state;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's IceBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
@@ -11,9 +10,6 @@ public class IceBlock extends HalfTransparentBlock {
     public IceBlock(Properties properties) {
         super(properties);
     }
-
-    @Override
-    protected MapCodec<? extends IceBlock> codec() { return simpleCodec(IceBlock::new); }
 
     // Vanilla melts ice by block light; the host has no lighting, so ice stays (mixins hook here).
     @Override

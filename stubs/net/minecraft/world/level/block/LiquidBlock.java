@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's LiquidBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockState;
@@ -23,9 +22,6 @@ public class LiquidBlock extends Block {
         this.fluid = fluid;
         registerDefaultState(stateDefinition.any().setValue(LEVEL, 0));
     }
-
-    @Override
-    protected MapCodec<? extends LiquidBlock> codec() { return simpleCodec(p -> new LiquidBlock(fluid, p)); }
 
     @Override
     protected FluidState getFluidState(BlockState state) {

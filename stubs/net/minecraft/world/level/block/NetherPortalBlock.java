@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's NetherPortalBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.BlockGetter;
@@ -22,9 +21,6 @@ public class NetherPortalBlock extends Block {
         super(properties);
         registerDefaultState(stateDefinition.any().setValue(AXIS, Direction.Axis.X));
     }
-
-    @Override
-    protected MapCodec<? extends NetherPortalBlock> codec() { return simpleCodec(NetherPortalBlock::new); }
 
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {

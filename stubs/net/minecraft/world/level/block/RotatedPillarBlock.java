@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's RotatedPillarBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.state.BlockState;
@@ -15,19 +14,6 @@ public class RotatedPillarBlock extends Block {
     public RotatedPillarBlock(Properties properties) {
         super(properties);
         registerDefaultState(stateDefinition.any().setValue(AXIS, Direction.Axis.Y));
-    }
-
-    @Override
-    protected MapCodec<? extends RotatedPillarBlock> codec() { return simpleCodec(RotatedPillarBlock::new); }
-
-    @Override
-    protected BlockState rotate(BlockState state, Rotation rotation) {
-        if (rotation != Rotation.CLOCKWISE_90 && rotation != Rotation.COUNTERCLOCKWISE_90) return state;
-        return switch (state.getValue(AXIS)) {
-            case X -> state.setValue(AXIS, Direction.Axis.Z);
-            case Z -> state.setValue(AXIS, Direction.Axis.X);
-            default -> state;
-        };
     }
 
     @Override

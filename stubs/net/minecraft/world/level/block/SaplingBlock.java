@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's SaplingBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.grower.TreeGrower;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -23,9 +21,6 @@ public class SaplingBlock extends VegetationBlock implements BonemealableBlock {
     }
 
     @Override
-    public MapCodec<? extends SaplingBlock> codec() { return simpleCodec(p -> new SaplingBlock(treeGrower, p)); }
-
-    @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         if (random.nextInt(7) == 0) advanceTree(level, pos, state, random);
     }
@@ -36,14 +31,6 @@ public class SaplingBlock extends VegetationBlock implements BonemealableBlock {
         } else {
             treeGrower.growTree(level, level.getChunkSource().getGenerator(), pos, state, random);
         }
-    }
-
-    @Override
-    public boolean isValidBonemealTarget(LevelReader level, BlockPos pos, BlockState state) { return true; }
-
-    @Override
-    public void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) {
-        advanceTree(level, pos, state, random);
     }
 
     @Override

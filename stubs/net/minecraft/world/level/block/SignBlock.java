@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's SignBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -13,17 +12,10 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class SignBlock extends BaseEntityBlock {
     private static final VoxelShape SHAPE = Block.box(4, 0, 4, 12, 16, 12);
-    private final WoodType type;
 
     protected SignBlock(WoodType type, Properties properties) {
         super(properties);
-        this.type = type;
     }
-
-    @Override
-    protected abstract MapCodec<? extends SignBlock> codec();
-
-    public WoodType type() { return type; }
 
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return SHAPE; }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's SlabBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -26,9 +25,6 @@ public class SlabBlock extends Block {
         super(properties);
         registerDefaultState(stateDefinition.any().setValue(TYPE, SlabType.BOTTOM).setValue(WATERLOGGED, false));
     }
-
-    @Override
-    protected MapCodec<? extends SlabBlock> codec() { return simpleCodec(SlabBlock::new); }
 
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {

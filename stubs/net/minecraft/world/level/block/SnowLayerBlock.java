@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's SnowLayerBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -22,9 +21,6 @@ public class SnowLayerBlock extends Block {
         super(properties);
         registerDefaultState(stateDefinition.any().setValue(LAYERS, 1));
     }
-
-    @Override
-    protected MapCodec<? extends SnowLayerBlock> codec() { return simpleCodec(SnowLayerBlock::new); }
 
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {

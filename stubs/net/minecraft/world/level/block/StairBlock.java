@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's StairBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.state.BlockState;
@@ -17,19 +16,12 @@ public class StairBlock extends Block {
     public static final EnumProperty<Half> HALF = BlockStateProperties.HALF;
     public static final EnumProperty<StairsShape> SHAPE = BlockStateProperties.STAIRS_SHAPE;
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
-    protected final Block base;
-    protected final BlockState baseState;
 
     public StairBlock(BlockState baseState, Properties properties) {
         super(properties);
-        this.base = baseState.getBlock();
-        this.baseState = baseState;
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(HALF, Half.BOTTOM)
                 .setValue(SHAPE, StairsShape.STRAIGHT).setValue(WATERLOGGED, false));
     }
-
-    @Override
-    protected MapCodec<? extends StairBlock> codec() { return simpleCodec(p -> new StairBlock(baseState, p)); }
 
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
@@ -37,9 +29,6 @@ public class StairBlock extends Block {
         boolean top = face == Direction.DOWN || face != Direction.UP && context.getClickLocation().y - context.getClickedPos().getY() > 0.5;
         return defaultBlockState().setValue(FACING, context.getHorizontalDirection()).setValue(HALF, top ? Half.TOP : Half.BOTTOM);
     }
-
-    @Override
-    protected BlockState rotate(BlockState state, Rotation rotation) { return state.setValue(FACING, rotation.rotate(state.getValue(FACING))); }
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's TrapDoorBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundSource;
@@ -24,7 +23,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class TrapDoorBlock extends HorizontalDirectionalBlock {
     public static final BooleanProperty OPEN = BlockStateProperties.OPEN;
     public static final EnumProperty<Half> HALF = BlockStateProperties.HALF;
-    public static final BooleanProperty POWERED = BlockStateProperties.POWERED;
     public static final BooleanProperty WATERLOGGED = BlockStateProperties.WATERLOGGED;
     private static final VoxelShape BOTTOM = Block.box(0, 0, 0, 16, 3, 16);
     private static final VoxelShape TOP = Block.box(0, 13, 0, 16, 16, 16);
@@ -38,11 +36,8 @@ public class TrapDoorBlock extends HorizontalDirectionalBlock {
         super(properties);
         this.type = type;
         registerDefaultState(stateDefinition.any().setValue(FACING, Direction.NORTH).setValue(OPEN, false)
-                .setValue(HALF, Half.BOTTOM).setValue(POWERED, false).setValue(WATERLOGGED, false));
+                .setValue(HALF, Half.BOTTOM).setValue(WATERLOGGED, false));
     }
-
-    @Override
-    protected MapCodec<? extends TrapDoorBlock> codec() { return simpleCodec(p -> new TrapDoorBlock(type, p)); }
 
     public BlockSetType getType() { return type; }
 
@@ -76,6 +71,6 @@ public class TrapDoorBlock extends HorizontalDirectionalBlock {
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.add(FACING, OPEN, HALF, POWERED, WATERLOGGED);
+        builder.add(FACING, OPEN, HALF, WATERLOGGED);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's VegetationBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.BlockGetter;
@@ -12,9 +11,6 @@ public abstract class VegetationBlock extends Block {
     protected VegetationBlock(Properties properties) {
         super(properties);
     }
-
-    @Override
-    protected abstract MapCodec<? extends VegetationBlock> codec();
 
     protected boolean mayPlaceOn(BlockState state, BlockGetter level, BlockPos pos) {
         return state.is(BlockTags.DIRT) || state.is(Blocks.FARMLAND);

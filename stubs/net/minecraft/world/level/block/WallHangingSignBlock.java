@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's WallHangingSignBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -21,13 +20,7 @@ public class WallHangingSignBlock extends SignBlock {
     }
 
     @Override
-    protected MapCodec<? extends WallHangingSignBlock> codec() { return simpleCodec(p -> new WallHangingSignBlock(type(), p)); }
-
-    @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new HangingSignBlockEntity(pos, state); }
-
-    @Override
-    protected BlockState rotate(BlockState state, Rotation rotation) { return state.setValue(FACING, rotation.rotate(state.getValue(FACING))); }
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's WaterloggedTransparentBlock: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block;
 
-import com.mojang.serialization.MapCodec;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -14,9 +13,6 @@ public class WaterloggedTransparentBlock extends TransparentBlock {
         super(properties);
         registerDefaultState(stateDefinition.any().setValue(WATERLOGGED, false));
     }
-
-    @Override
-    protected MapCodec<? extends WaterloggedTransparentBlock> codec() { return simpleCodec(WaterloggedTransparentBlock::new); }
 
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {

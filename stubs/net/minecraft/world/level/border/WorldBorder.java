@@ -17,10 +17,6 @@ public class WorldBorder {
         return centerX;
     }
 
-    public double getCenterZ() {
-        return centerZ;
-    }
-
     public double getSize() {
         return size;
     }
@@ -32,11 +28,6 @@ public class WorldBorder {
 
     public void setSize(double size) {
         this.size = Math.min(size, MAX_SIZE);
-    }
-
-    /** Plain: the size changes at once, no interpolation over time. */
-    public void lerpSizeBetween(double from, double to, long time) {
-        setSize(to);
     }
 
     public double getMinX() {
@@ -61,10 +52,6 @@ public class WorldBorder {
 
     public boolean isWithinBounds(BlockPos pos) {
         return isWithinBounds(pos.getX(), pos.getZ()) && isWithinBounds(pos.getX() + 1.0 - 1e-7, pos.getZ() + 1.0 - 1e-7);
-    }
-
-    public boolean isWithinBounds(AABB box) {
-        return box.maxX > getMinX() && box.minX < getMaxX() && box.maxZ > getMinZ() && box.minZ < getMaxZ();
     }
 
     public double getDistanceToBorder(double x, double z) {

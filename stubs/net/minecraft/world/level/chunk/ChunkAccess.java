@@ -3,7 +3,6 @@ package net.minecraft.world.level.chunk;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ChunkPos;
@@ -13,10 +12,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.status.ChunkStatus;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.ticks.LevelTicks;
-import net.minecraft.world.ticks.TickContainerAccess;
 
 /** A column of sections plus its block entities; heights are found by scanning (no stored heightmaps). */
 public abstract class ChunkAccess implements BlockGetter {
@@ -24,10 +20,7 @@ public abstract class ChunkAccess implements BlockGetter {
     protected final LevelHeightAccessor levelHeightAccessor;
     protected final LevelChunkSection[] sections;
     protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
-    private final LevelTicks<net.minecraft.world.level.block.Block> ownBlockTicks = new LevelTicks<>();
-    private final LevelTicks<Fluid> ownFluidTicks = new LevelTicks<>();
     private ChunkStatus status = ChunkStatus.EMPTY;
-    private boolean unsaved;
 
     protected ChunkAccess(ChunkPos chunkPos, LevelHeightAccessor heightAccessor) {
         this.chunkPos = chunkPos;
@@ -84,7 +77,6 @@ public abstract class ChunkAccess implements BlockGetter {
         if (isOutsideBuildHeight(y)) return null;
         BlockState old = sections[getSectionIndex(y)].setBlockState(pos.getX() & 15, y & 15, pos.getZ() & 15, state);
         if (old == state) return null;
-        unsaved = true;
         if (old.hasBlockEntity() && (old.getBlock() != state.getBlock() || !state.hasBlockEntity())) removeBlockEntity(pos);
         return old;
     }
@@ -98,16 +90,8 @@ public abstract class ChunkAccess implements BlockGetter {
         return blockEntities.get(pos);
     }
 
-    public void setBlockEntity(BlockEntity blockEntity) {
-        blockEntities.put(blockEntity.getBlockPos().immutable(), blockEntity);
-    }
-
     public void removeBlockEntity(BlockPos pos) {
         blockEntities.remove(pos);
-    }
-
-    public Set<BlockPos> getBlockEntitiesPos() {
-        return blockEntities.keySet();
     }
 
     /** The y of the highest block matching the heightmap type in the column, or getMinY()-1 if none. */
@@ -126,27 +110,9 @@ public abstract class ChunkAccess implements BlockGetter {
         return true;
     }
 
-    public int getHighestFilledSectionIndex() {
-        for (int s = sections.length - 1; s >= 0; s--) if (!sections[s].hasOnlyAir()) return s;
-        return -1;
-    }
-
     public void markPosForPostProcessing(BlockPos pos) {
     }
 
     public void markUnsaved() {
-        unsaved = true;
-    }
-
-    public boolean isUnsaved() {
-        return unsaved;
-    }
-
-    public TickContainerAccess<net.minecraft.world.level.block.Block> getBlockTicks() {
-        return ownBlockTicks;
-    }
-
-    public TickContainerAccess<Fluid> getFluidTicks() {
-        return ownFluidTicks;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's ChunkGenerator: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.chunk;
 
-import com.google.common.base.Suppliers;
-import com.mojang.serialization.Codec;
 import com.mojang.serialization.MapCodec;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -12,7 +10,6 @@ import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.NoiseColumn;
@@ -28,14 +25,10 @@ import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
 import net.minecraft.world.level.levelgen.structure.StructureSet;
 
-
 /** Chunk generator contract: the host's ServerLevel calls fillFromNoise(...).join() then applyBiomeDecoration. */
 public abstract class ChunkGenerator {
-    public static final Codec<ChunkGenerator> CODEC =
-        BuiltInRegistries.CHUNK_GENERATOR.byNameCodec().dispatchStable(ChunkGenerator::codec, Function.identity());
-
     public BiomeSource biomeSource;
-    public Supplier<List<FeatureSorter.StepFeatureData>> featuresPerStep;
+    public Supplier<List<FeatureSorter.StepFeatureData>> featuresPerStep; // set by the mod, read by nothing on the host
     public final Function<Holder<Biome>, BiomeGenerationSettings> generationSettingsGetter;
 
     protected ChunkGenerator(BiomeSource biomeSource) {
@@ -45,11 +38,12 @@ public abstract class ChunkGenerator {
     protected ChunkGenerator(BiomeSource biomeSource, Function<Holder<Biome>, BiomeGenerationSettings> generationSettingsGetter) {
         this.biomeSource = biomeSource;
         this.generationSettingsGetter = generationSettingsGetter;
-        this.featuresPerStep = Suppliers.memoize(() -> FeatureSorter.buildFeaturesPerStep(
-            List.copyOf(biomeSource.possibleBiomes()), biome -> generationSettingsGetter.apply(biome).features(), true));
     }
 
-    protected abstract MapCodec<? extends ChunkGenerator> codec();
+    /** Generators are never serialised on this host. */
+    protected MapCodec<? extends ChunkGenerator> codec() {
+        throw new UnsupportedOperationException("Not serialisable on the stand-in host");
+    }
 
     public BiomeSource getBiomeSource() {
         return this.biomeSource;

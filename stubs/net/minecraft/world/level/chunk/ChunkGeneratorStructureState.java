@@ -7,7 +7,6 @@ import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.structure.StructureSet;
 
-
 /** Plain: the host places no structures, so the structure state holds nothing. */
 public class ChunkGeneratorStructureState {
     private ChunkGeneratorStructureState() {

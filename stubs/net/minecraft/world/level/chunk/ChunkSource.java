@@ -14,12 +14,4 @@ public abstract class ChunkSource {
     public LevelChunk getChunkNow(int x, int z) {
         return getChunk(x, z, false);
     }
-
-    public boolean hasChunk(int x, int z) {
-        return getChunkNow(x, z) != null;
-    }
-
-    public int getLoadedChunksCount() {
-        return 0;
-    }
 }

@@ -6,7 +6,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -24,10 +23,6 @@ public class LevelChunk extends ChunkAccess {
     public LevelChunk(Level level, ChunkPos pos) {
         super(pos, level);
         this.level = level;
-    }
-
-    public Level getLevel() {
-        return level;
     }
 
     /** Sets the state; the block hooks (removal, onPlace) only run once the chunk is complete, not while generating. */
@@ -67,7 +62,6 @@ public class LevelChunk extends ChunkAccess {
         return old;
     }
 
-    @Override
     public void setBlockEntity(BlockEntity blockEntity) {
         BlockPos pos = blockEntity.getBlockPos().immutable();
         blockEntity.setLevel(level);
@@ -86,12 +80,6 @@ public class LevelChunk extends ChunkAccess {
         return blockEntities;
     }
 
-    @Override
-    public TickContainerAccess<Block> getBlockTicks() {
-        return level.getBlockTicks();
-    }
-
-    @Override
     public TickContainerAccess<Fluid> getFluidTicks() {
         return level.getFluidTicks();
     }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's LevelChunkSection: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.chunk;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
@@ -11,8 +12,6 @@ import net.minecraft.world.level.material.FluidState;
 
 /** 16x16x16 block states (index y<<8 | z<<4 | x); the array is only allocated once a non-air state is set. */
 public class LevelChunkSection {
-    public static final int SECTION_SIZE = 16;
-
     private BlockState[] states;
     private final Set<BlockState> palette = Collections.newSetFromMap(new IdentityHashMap<>());
     private int nonEmptyBlockCount;
@@ -31,19 +30,11 @@ public class LevelChunkSection {
         return states == null ? air() : states[index(x, y, z)];
     }
 
-    public FluidState getFluidState(int x, int y, int z) {
-        return getBlockState(x, y, z).getFluidState();
-    }
-
     public BlockState setBlockState(int x, int y, int z, BlockState state) {
-        return setBlockState(x, y, z, state, true);
-    }
-
-    public BlockState setBlockState(int x, int y, int z, BlockState state, boolean useLocks) {
         if (states == null) {
             if (state.isAir()) return air();
             states = new BlockState[4096];
-            java.util.Arrays.fill(states, air());
+            Arrays.fill(states, air());
             palette.add(air());
         }
         int i = index(x, y, z);
@@ -73,15 +64,7 @@ public class LevelChunkSection {
     }
 
     public boolean isRandomlyTicking() {
-        return isRandomlyTickingBlocks() || isRandomlyTickingFluids();
-    }
-
-    public boolean isRandomlyTickingBlocks() {
-        return tickingBlockCount > 0;
-    }
-
-    public boolean isRandomlyTickingFluids() {
-        return tickingFluidCount > 0;
+        return tickingBlockCount > 0 || tickingFluidCount > 0;
     }
 
     /** True if some state ever set in this section matches (like vanilla's palette check, may over-report). */
@@ -89,15 +72,5 @@ public class LevelChunkSection {
         if (states == null) return predicate.test(air());
         for (BlockState state : palette) if (predicate.test(state)) return true;
         return false;
-    }
-
-    public void recalcBlockCounts() {
-        nonEmptyBlockCount = tickingBlockCount = tickingFluidCount = 0;
-        if (states == null) return;
-        palette.clear();
-        for (BlockState state : states) {
-            palette.add(state);
-            count(state, 1);
-        }
     }
 }

@@ -5,7 +5,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
-
 public final class BuiltinDimensionTypes {
     public static final ResourceKey<DimensionType> OVERWORLD = key("overworld");
 

@@ -7,7 +7,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 
-
 /** A dimension: its type and its chunk generator. */
 public record LevelStem(Holder<DimensionType> type, ChunkGenerator generator) {
     public static final ResourceKey<LevelStem> OVERWORLD = key("overworld");

@@ -7,32 +7,20 @@ import net.minecraft.resources.Identifier;
 
 /** A typed rule with a default value; its id is its key in BuiltInRegistries.GAME_RULE. */
 public final class GameRule<T> {
-    private final GameRuleCategory category;
-    private final Class<T> valueClass;
     private final T defaultValue;
     private final Function<String, T> parser;
 
-    public GameRule(GameRuleCategory category, Class<T> valueClass, T defaultValue, Function<String, T> parser) {
-        this.category = category;
-        this.valueClass = valueClass;
+    private GameRule(T defaultValue, Function<String, T> parser) {
         this.defaultValue = defaultValue;
         this.parser = parser;
     }
 
     public static GameRule<Integer> ofInt(GameRuleCategory category, int defaultValue) {
-        return new GameRule<>(category, Integer.class, defaultValue, Integer::valueOf);
+        return new GameRule<>(defaultValue, Integer::valueOf);
     }
 
     public static GameRule<Boolean> ofBoolean(GameRuleCategory category, boolean defaultValue) {
-        return new GameRule<>(category, Boolean.class, defaultValue, Boolean::valueOf);
-    }
-
-    public GameRuleCategory category() {
-        return category;
-    }
-
-    public Class<T> valueClass() {
-        return valueClass;
+        return new GameRule<>(defaultValue, Boolean::valueOf);
     }
 
     public T defaultValue() {
@@ -44,17 +32,8 @@ public final class GameRule<T> {
         return parser.apply(text);
     }
 
-    public Identifier getIdentifier() {
-        return BuiltInRegistries.GAME_RULE.getKey(this);
-    }
-
     public String id() {
-        Identifier id = getIdentifier();
+        Identifier id = BuiltInRegistries.GAME_RULE.getKey(this);
         return id == null ? "?" : id.toString();
-    }
-
-    @Override
-    public String toString() {
-        return id();
     }
 }

@@ -2,21 +2,10 @@
 package net.minecraft.world.level.gamerules;
 
 public final class GameRuleCategory {
-    public static final GameRuleCategory PLAYER = new GameRuleCategory("player");
-    public static final GameRuleCategory MOBS = new GameRuleCategory("mobs");
-    public static final GameRuleCategory SPAWNING = new GameRuleCategory("spawning");
-    public static final GameRuleCategory DROPS = new GameRuleCategory("drops");
-    public static final GameRuleCategory UPDATES = new GameRuleCategory("updates");
-    public static final GameRuleCategory MISC = new GameRuleCategory("misc");
+    public static final GameRuleCategory PLAYER = new GameRuleCategory();
+    public static final GameRuleCategory UPDATES = new GameRuleCategory();
+    public static final GameRuleCategory MISC = new GameRuleCategory();
 
-    private final String id;
-
-    private GameRuleCategory(String id) {
-        this.id = id;
-    }
-
-    @Override
-    public String toString() {
-        return id;
+    private GameRuleCategory() {
     }
 }

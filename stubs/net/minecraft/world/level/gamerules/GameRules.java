@@ -12,10 +12,7 @@ import net.minecraft.server.MinecraftServer;
 public class GameRules {
     public static final GameRule<Integer> RANDOM_TICK_SPEED = register("random_tick_speed", GameRule.ofInt(GameRuleCategory.UPDATES, 3));
     public static final GameRule<Boolean> FREEZE_DAMAGE = register("freeze_damage", GameRule.ofBoolean(GameRuleCategory.PLAYER, true));
-    public static final GameRule<Boolean> FALL_DAMAGE = register("fall_damage", GameRule.ofBoolean(GameRuleCategory.PLAYER, true));
-    public static final GameRule<Boolean> FIRE_DAMAGE = register("fire_damage", GameRule.ofBoolean(GameRuleCategory.PLAYER, true));
     public static final GameRule<Boolean> KEEP_INVENTORY = register("keep_inventory", GameRule.ofBoolean(GameRuleCategory.PLAYER, false));
-    public static final GameRule<Boolean> MOB_GRIEFING = register("mob_griefing", GameRule.ofBoolean(GameRuleCategory.MOBS, true));
     public static final GameRule<Boolean> ADVANCE_TIME = register("advance_time", GameRule.ofBoolean(GameRuleCategory.UPDATES, true));
 
     private final Map<GameRule<?>, Object> values = new HashMap<>();

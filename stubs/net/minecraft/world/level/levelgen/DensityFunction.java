@@ -6,7 +6,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.util.KeyDispatchDataCodec;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
-
 public interface DensityFunction {
     Codec<DensityFunction> CODEC = DensityFunctions.DIRECT_CODEC;
 

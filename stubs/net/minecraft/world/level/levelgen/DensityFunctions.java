@@ -4,22 +4,12 @@ package net.minecraft.world.level.levelgen;
 import com.mojang.serialization.Codec;
 import java.util.function.Function;
 import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.util.KeyDispatchDataCodec;
-
 
 public final class DensityFunctions {
     public static final Codec<DensityFunction> DIRECT_CODEC =
         BuiltInRegistries.DENSITY_FUNCTION_TYPE.byNameCodec().dispatch(f -> f.codec().codec(), Function.identity());
-
-    static {
-        Registry.register(BuiltInRegistries.DENSITY_FUNCTION_TYPE, Identifier.withDefaultNamespace("constant"), Constant.CODEC.codec());
-    }
-
-    private DensityFunctions() {
-    }
 
     public static DensityFunction constant(double value) {
         return new Constant(value);
@@ -34,9 +24,6 @@ public final class DensityFunctions {
     }
 
     public record Constant(double value) implements DensityFunction {
-        static final KeyDispatchDataCodec<Constant> CODEC =
-            KeyDispatchDataCodec.of(Codec.DOUBLE.fieldOf("argument").xmap(Constant::new, Constant::value));
-
         @Override
         public double compute(FunctionContext context) {
             return this.value;
@@ -54,7 +41,7 @@ public final class DensityFunctions {
 
         @Override
         public KeyDispatchDataCodec<? extends DensityFunction> codec() {
-            return CODEC;
+            return unsupported();
         }
     }
 
@@ -100,12 +87,12 @@ public final class DensityFunctions {
 
         @Override
         public double minValue() {
-            return this.function.isBound() ? this.function.value().minValue() : Double.NEGATIVE_INFINITY;
+            return this.function.value().minValue();
         }
 
         @Override
         public double maxValue() {
-            return this.function.isBound() ? this.function.value().maxValue() : Double.POSITIVE_INFINITY;
+            return this.function.value().maxValue();
         }
 
         @Override

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's FlatLevelSource: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.levelgen;
 
-import com.mojang.serialization.MapCodec;
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelHeightAccessor;
@@ -14,21 +13,13 @@ import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.blending.Blender;
 
-
 /** The host overworld: bedrock at y -64, stone to 59, dirt 60-62, grass block at 63, air above. */
 public class FlatLevelSource extends ChunkGenerator {
-    public static final MapCodec<FlatLevelSource> CODEC =
-        BiomeSource.CODEC.fieldOf("biome_source").xmap(FlatLevelSource::new, ChunkGenerator::getBiomeSource);
     private static final int BOTTOM = -64;
     private static final int TOP = 63;
 
     public FlatLevelSource(BiomeSource biomeSource) {
         super(biomeSource);
-    }
-
-    @Override
-    protected MapCodec<? extends ChunkGenerator> codec() {
-        return CODEC;
     }
 
     private static BlockState layer(int y) {

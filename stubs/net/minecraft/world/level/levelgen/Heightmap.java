@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 
-
 public class Heightmap {
     private static final Predicate<BlockState> NOT_AIR = state -> !state.isAir();
     private static final Predicate<BlockState> MATERIAL_MOTION_BLOCKING = BlockState::blocksMotion;

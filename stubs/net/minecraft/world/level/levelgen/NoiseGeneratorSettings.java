@@ -6,7 +6,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.state.BlockState;
 
-
 public record NoiseGeneratorSettings(BlockState defaultBlock, BlockState defaultFluid, NoiseRouter noiseRouter,
     SurfaceRules.RuleSource surfaceRule, int seaLevel) {
     public static final ResourceKey<NoiseGeneratorSettings> OVERWORLD = key("overworld");

@@ -9,7 +9,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.biome.Climate;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
-
 /**
  * Per-seed noise state of a level. Plain: the climate sampler is built from the host's own NormalNoise
  * (deterministic per seed); named noises get default parameters, since no datapacks are loaded.
@@ -19,24 +18,16 @@ public final class RandomState {
 
     private final long seed;
     private final Climate.Sampler sampler;
-    private final NoiseRouter router;
     private final Map<ResourceKey<NormalNoise.NoiseParameters>, NormalNoise> noises = new ConcurrentHashMap<>();
 
-    private RandomState(NoiseGeneratorSettings settings, long seed) {
+    private RandomState(long seed) {
         this.seed = seed;
         this.sampler = new Climate.Sampler(climate(seed, 1, -10), climate(seed, 2, -8), climate(seed, 3, -9),
             climate(seed, 4, -9), DensityFunctions.zero(), climate(seed, 5, -7));
-        this.router = settings != null ? settings.noiseRouter()
-            : new NoiseRouter(this.sampler.temperature(), this.sampler.humidity(), this.sampler.continentalness(),
-                this.sampler.erosion(), this.sampler.depth(), this.sampler.weirdness(), DensityFunctions.zero());
     }
 
     public static RandomState create(long seed) {
-        return new RandomState(null, seed);
-    }
-
-    public static RandomState create(NoiseGeneratorSettings settings, long seed) {
-        return new RandomState(settings, seed);
+        return new RandomState(seed);
     }
 
     private static DensityFunction climate(long seed, int salt, int firstOctave) {
@@ -47,10 +38,6 @@ public final class RandomState {
 
     public Climate.Sampler sampler() {
         return this.sampler;
-    }
-
-    public NoiseRouter router() {
-        return this.router;
     }
 
     public NormalNoise getOrCreateNoise(ResourceKey<NormalNoise.NoiseParameters> key) {

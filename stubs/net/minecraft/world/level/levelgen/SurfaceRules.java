@@ -2,7 +2,6 @@
 package net.minecraft.world.level.levelgen;
 
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.MapCodec;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -10,7 +9,6 @@ import java.util.function.Function;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderGetter;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -20,19 +18,12 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.placement.CaveSurface;
 import net.minecraft.world.level.levelgen.synth.NormalNoise;
 
-
 /**
  * Surface rules: rule sources are built once, then applied to a Context that the caller moves over the
  * columns and blocks of a chunk (updateXZ / updateY). Plain host: the context holds its values in fields.
  */
 public class SurfaceRules {
-    static {
-        Registry.register(BuiltInRegistries.MATERIAL_RULE, Identifier.withDefaultNamespace("sequence"), SequenceRuleSource.CODEC.codec());
-        Registry.register(BuiltInRegistries.MATERIAL_RULE, Identifier.withDefaultNamespace("condition"), TestRuleSource.CODEC.codec());
-    }
-
     public static RuleSource sequence(RuleSource... rules) {
-        if (rules.length == 0) throw new IllegalArgumentException("Need at least 1 rule for a sequence");
         return new SequenceRuleSource(List.of(rules));
     }
 
@@ -92,7 +83,7 @@ public class SurfaceRules {
     public interface RuleSource {
         Codec<RuleSource> CODEC = BuiltInRegistries.MATERIAL_RULE.byNameCodec().dispatch(r -> r.codec().codec(), Function.identity());
 
-        /** Built-in rules made by the builders above have no serialised form on this host. */
+        /** Only the mod's own rules are serialisable (nothing is encoded on this host). */
         default KeyDispatchDataCodec<? extends RuleSource> codec() {
             throw new UnsupportedOperationException("Not serialisable on the stand-in host");
         }
@@ -116,14 +107,6 @@ public class SurfaceRules {
     }
 
     public record SequenceRuleSource(List<RuleSource> sequence) implements RuleSource {
-        static final KeyDispatchDataCodec<SequenceRuleSource> CODEC =
-            KeyDispatchDataCodec.of(RuleSource.CODEC.listOf().xmap(SequenceRuleSource::new, SequenceRuleSource::sequence).fieldOf("sequence"));
-
-        @Override
-        public KeyDispatchDataCodec<? extends RuleSource> codec() {
-            return CODEC;
-        }
-
         @Override
         public SurfaceRule apply(Context context) {
             List<SurfaceRule> rules = new ArrayList<>();
@@ -139,15 +122,6 @@ public class SurfaceRules {
     }
 
     record TestRuleSource(ConditionSource ifTrue, RuleSource thenRun) implements RuleSource {
-        static final KeyDispatchDataCodec<TestRuleSource> CODEC = KeyDispatchDataCodec.of(MapCodec.unit(() -> {
-            throw new UnsupportedOperationException("Surface conditions are not serialisable on the stand-in host");
-        }));
-
-        @Override
-        public KeyDispatchDataCodec<? extends RuleSource> codec() {
-            return CODEC;
-        }
-
         @Override
         public SurfaceRule apply(Context context) {
             Condition condition = this.ifTrue.apply(context);

@@ -2,9 +2,7 @@
 package net.minecraft.world.level.material;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
@@ -57,22 +55,9 @@ public abstract class FlowingFluid extends Fluid {
         return 1;
     }
 
-    /** Plain host: fluids do not spread; kept for subclasses modelled on vanilla. */
-    protected void spreadTo(LevelAccessor level, BlockPos pos, BlockState state, Direction direction, FluidState fluidState) {
-    }
-
-    protected int getSpreadDelay(Level level, BlockPos pos, FluidState current, FluidState next) {
-        return getTickDelay(level);
-    }
-
     /** The fluid a cell would hold next; plain host: the cell keeps the fluid it has. */
     protected FluidState getNewLiquid(ServerLevel level, BlockPos pos, BlockState state) {
         return state.getFluidState();
-    }
-
-    @Override
-    public float getOwnHeight(FluidState state) {
-        return state.getAmount() / 9.0F;
     }
 
     protected static int getLegacyLevel(FluidState state) {

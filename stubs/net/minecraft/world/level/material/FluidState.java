@@ -3,17 +3,13 @@ package net.minecraft.world.level.material;
 
 import java.util.Map;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateHolder;
 import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.phys.Vec3;
-import net.minecraft.world.phys.shapes.VoxelShape;
 
 public final class FluidState extends StateHolder<Fluid, FluidState> {
     public FluidState(Fluid owner, Map<Property<?>, Comparable<?>> values) {
@@ -40,14 +36,6 @@ public final class FluidState extends StateHolder<Fluid, FluidState> {
         return owner.getHeight(this, level, pos);
     }
 
-    public float getOwnHeight() {
-        return owner.getOwnHeight(this);
-    }
-
-    public void animateTick(Level level, BlockPos pos, RandomSource random) {
-        owner.animateTick(level, pos, this, random);
-    }
-
     public void tick(ServerLevel level, BlockPos pos, BlockState blockState) {
         owner.tick(level, pos, blockState, this);
     }
@@ -60,20 +48,8 @@ public final class FluidState extends StateHolder<Fluid, FluidState> {
         owner.randomTick(level, pos, this, random);
     }
 
-    public Vec3 getFlow(BlockGetter level, BlockPos pos) {
-        return owner.getFlow(level, pos, this);
-    }
-
     public BlockState createLegacyBlock() {
         return owner.createLegacyBlock(this);
-    }
-
-    public float getExplosionResistance() {
-        return owner.getExplosionResistance();
-    }
-
-    public VoxelShape getShape(BlockGetter level, BlockPos pos) {
-        return owner.getShape(this, level, pos);
     }
 
     public boolean is(TagKey<Fluid> tag) {
@@ -82,9 +58,5 @@ public final class FluidState extends StateHolder<Fluid, FluidState> {
 
     public boolean is(Fluid fluid) {
         return owner == fluid;
-    }
-
-    public Holder<Fluid> holder() {
-        return owner.builtInRegistryHolder();
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's LavaFluid: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.material;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -21,38 +18,8 @@ public abstract class LavaFluid extends FlowingFluid {
     }
 
     @Override
-    public Item getBucket() {
-        return Items.LAVA_BUCKET;
-    }
-
-    @Override
     public BlockState createLegacyBlock(FluidState state) {
         return Blocks.LAVA.defaultBlockState().setValue(LiquidBlock.LEVEL, getLegacyLevel(state));
-    }
-
-    @Override
-    public boolean isSame(Fluid fluid) {
-        return fluid == Fluids.LAVA || fluid == Fluids.FLOWING_LAVA;
-    }
-
-    @Override
-    public int getTickDelay(LevelReader level) {
-        return 30;
-    }
-
-    @Override
-    protected int getDropOff(LevelReader level) {
-        return 2;
-    }
-
-    @Override
-    protected int getSlopeFindDistance(LevelReader level) {
-        return 2;
-    }
-
-    @Override
-    protected float getExplosionResistance() {
-        return 100.0F;
     }
 
     public static class Flowing extends LavaFluid {

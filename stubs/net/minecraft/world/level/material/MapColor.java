@@ -2,40 +2,34 @@
 package net.minecraft.world.level.material;
 
 public final class MapColor {
-    private static final MapColor[] MATERIAL_COLORS = new MapColor[64];
-    public static final MapColor NONE = new MapColor(0, 0);
-    public static final MapColor GRASS = new MapColor(1, 8368696);
-    public static final MapColor SAND = new MapColor(2, 16247203);
-    public static final MapColor WOOL = new MapColor(3, 13092807);
-    public static final MapColor FIRE = new MapColor(4, 16711680);
-    public static final MapColor ICE = new MapColor(5, 10526975);
-    public static final MapColor METAL = new MapColor(6, 10987431);
-    public static final MapColor PLANT = new MapColor(7, 31744);
-    public static final MapColor SNOW = new MapColor(8, 16777215);
-    public static final MapColor CLAY = new MapColor(9, 10791096);
-    public static final MapColor DIRT = new MapColor(10, 9923917);
-    public static final MapColor STONE = new MapColor(11, 7368816);
-    public static final MapColor WATER = new MapColor(12, 4210943);
-    public static final MapColor WOOD = new MapColor(13, 9402184);
-    public static final MapColor QUARTZ = new MapColor(14, 16776437);
-    public static final MapColor COLOR_ORANGE = new MapColor(15, 14188339);
-    public static final MapColor COLOR_YELLOW = new MapColor(18, 15066419);
-    public static final MapColor COLOR_GRAY = new MapColor(21, 5000268);
-    public static final MapColor COLOR_LIGHT_GRAY = new MapColor(22, 10066329);
-    public static final MapColor COLOR_BROWN = new MapColor(26, 6704179);
-    public static final MapColor COLOR_GREEN = new MapColor(27, 6717235);
-    public static final MapColor COLOR_RED = new MapColor(28, 10040115);
-    public static final MapColor COLOR_BLACK = new MapColor(29, 1644825);
-    public static final MapColor PODZOL = new MapColor(34, 8476209);
-    public static final MapColor NETHER = new MapColor(35, 7340544);
+    public static final MapColor NONE = new MapColor(0);
+    public static final MapColor GRASS = new MapColor(8368696);
+    public static final MapColor SAND = new MapColor(16247203);
+    public static final MapColor FIRE = new MapColor(16711680);
+    public static final MapColor ICE = new MapColor(10526975);
+    public static final MapColor METAL = new MapColor(10987431);
+    public static final MapColor PLANT = new MapColor(31744);
+    public static final MapColor SNOW = new MapColor(16777215);
+    public static final MapColor CLAY = new MapColor(10791096);
+    public static final MapColor DIRT = new MapColor(9923917);
+    public static final MapColor STONE = new MapColor(7368816);
+    public static final MapColor WATER = new MapColor(4210943);
+    public static final MapColor WOOD = new MapColor(9402184);
+    public static final MapColor QUARTZ = new MapColor(16776437);
+    public static final MapColor COLOR_ORANGE = new MapColor(14188339);
+    public static final MapColor COLOR_YELLOW = new MapColor(15066419);
+    public static final MapColor COLOR_GRAY = new MapColor(5000268);
+    public static final MapColor COLOR_BROWN = new MapColor(6704179);
+    public static final MapColor COLOR_GREEN = new MapColor(6717235);
+    public static final MapColor COLOR_RED = new MapColor(10040115);
+    public static final MapColor COLOR_BLACK = new MapColor(1644825);
+    public static final MapColor PODZOL = new MapColor(8476209);
+    public static final MapColor NETHER = new MapColor(7340544);
 
     public final int col;
-    public final int id;
 
-    private MapColor(int id, int col) {
-        this.id = id;
+    private MapColor(int col) {
         this.col = col;
-        MATERIAL_COLORS[id] = this;
     }
 
     public int calculateARGBColor(Brightness brightness) {
@@ -46,7 +40,7 @@ public final class MapColor {
     }
 
     public enum Brightness {
-        LOW(180), NORMAL(220), HIGH(255), LOWEST(135);
+        LOW(180), NORMAL(220), HIGH(255);
 
         public final int modifier;
 

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's PushReaction: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.material;
 
-public enum PushReaction { NORMAL, DESTROY, BLOCK, IGNORE, PUSH_ONLY }
+public enum PushReaction { DESTROY, BLOCK }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's WaterFluid: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.material;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -21,38 +18,8 @@ public abstract class WaterFluid extends FlowingFluid {
     }
 
     @Override
-    public Item getBucket() {
-        return Items.WATER_BUCKET;
-    }
-
-    @Override
     public BlockState createLegacyBlock(FluidState state) {
         return Blocks.WATER.defaultBlockState().setValue(LiquidBlock.LEVEL, getLegacyLevel(state));
-    }
-
-    @Override
-    public boolean isSame(Fluid fluid) {
-        return fluid == Fluids.WATER || fluid == Fluids.FLOWING_WATER;
-    }
-
-    @Override
-    public int getTickDelay(LevelReader level) {
-        return 5;
-    }
-
-    @Override
-    protected int getDropOff(LevelReader level) {
-        return 1;
-    }
-
-    @Override
-    protected int getSlopeFindDistance(LevelReader level) {
-        return 4;
-    }
-
-    @Override
-    protected float getExplosionResistance() {
-        return 100.0F;
     }
 
     public static class Flowing extends WaterFluid {

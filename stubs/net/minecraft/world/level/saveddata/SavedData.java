@@ -1,18 +1,7 @@
-// Stand-in for Minecraft's SavedData: plain host state for the mod, not the game's code.
+// Stand-in for Minecraft's SavedData: plain host state for the mod, not the game's code (nothing is saved).
 package net.minecraft.world.level.saveddata;
 
 public abstract class SavedData {
-    private boolean dirty;
-
     public void setDirty() {
-        setDirty(true);
-    }
-
-    public void setDirty(boolean dirty) {
-        this.dirty = dirty;
-    }
-
-    public boolean isDirty() {
-        return dirty;
     }
 }

@@ -3,10 +3,4 @@ package net.minecraft.world.level.storage;
 
 public interface LevelData {
     long getGameTime();
-
-    long getDayTime();
-
-    boolean isRaining();
-
-    boolean isThundering();
 }

@@ -3,15 +3,9 @@ package net.minecraft.world.phys.shapes;
 
 import net.minecraft.world.entity.Entity;
 
+/** No context is kept: shapes here do not depend on who collides. */
 public interface CollisionContext {
-    default Entity getEntity() { return null; }
-
     static CollisionContext empty() { return new CollisionContext() { }; }
 
-    static CollisionContext of(Entity entity) {
-        return new CollisionContext() {
-            @Override
-            public Entity getEntity() { return entity; }
-        };
-    }
+    static CollisionContext of(Entity entity) { return empty(); }
 }

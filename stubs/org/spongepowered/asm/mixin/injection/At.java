@@ -9,12 +9,4 @@ public @interface At {
     String value();
 
     String target() default "";
-
-    Shift shift() default Shift.NONE;
-
-    int ordinal() default -1;
-
-    enum Shift {
-        NONE, BEFORE, AFTER, BY
-    }
 }

@@ -12,6 +12,4 @@ public @interface ModifyArgs {
     String[] method() default {};
 
     At at();
-
-    int require() default -1;
 }

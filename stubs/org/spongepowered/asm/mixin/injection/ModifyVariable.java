@@ -16,6 +16,4 @@ public @interface ModifyVariable {
     boolean argsOnly() default false;
 
     int ordinal() default -1;
-
-    int index() default -1;
 }

@@ -12,6 +12,4 @@ public @interface Redirect {
     String[] method() default {};
 
     At at();
-
-    int require() default -1;
 }

@@ -12,13 +12,11 @@ import net.minecraft.world.level.ItemLike;
 
 /** A tab's output during its modify-output event: appends, or inserts after an anchor item. */
 public class FabricCreativeModeTabOutput implements CreativeModeTab.Output {
-    private final CreativeModeTab.ItemDisplayParameters parameters;
     private final List<ItemStack> displayStacks;
     private final List<ItemStack> searchTabStacks;
 
     public FabricCreativeModeTabOutput(CreativeModeTab.ItemDisplayParameters parameters, List<ItemStack> displayStacks,
         List<ItemStack> searchTabStacks) {
-        this.parameters = parameters;
         this.displayStacks = displayStacks;
         this.searchTabStacks = searchTabStacks;
     }

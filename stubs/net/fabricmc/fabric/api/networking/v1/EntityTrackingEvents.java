@@ -12,12 +12,7 @@ public final class EntityTrackingEvents {
     /** Fired by the host when a player starts seeing an entity (plain: on spawn and on join). */
     public static final Event<StartTracking> START_TRACKING = EventFactory.createArrayBacked(StartTracking.class,
             listeners -> (entity, player) -> { for (StartTracking l : listeners) l.onStartTracking(entity, player); });
-    public static final Event<StopTracking> STOP_TRACKING = EventFactory.createArrayBacked(StopTracking.class,
-            listeners -> (entity, player) -> { for (StopTracking l : listeners) l.onStopTracking(entity, player); });
 
     @FunctionalInterface
     public interface StartTracking { void onStartTracking(Entity trackedEntity, ServerPlayer player); }
-
-    @FunctionalInterface
-    public interface StopTracking { void onStopTracking(Entity trackedEntity, ServerPlayer player); }
 }

@@ -6,25 +6,22 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
+/** Payloads are handed over in-process, so only the types are kept, not their codecs. */
 public final class PayloadTypeRegistry<B extends FriendlyByteBuf> {
     private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> CLIENTBOUND_PLAY = new PayloadTypeRegistry<>();
     private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> SERVERBOUND_PLAY = new PayloadTypeRegistry<>();
-    private final Map<CustomPacketPayload.Type<?>, StreamCodec<? super B, ?>> types = new LinkedHashMap<>();
+
+    private final Set<CustomPacketPayload.Type<?>> types = new HashSet<>();
 
     private PayloadTypeRegistry() { }
 
     public static PayloadTypeRegistry<RegistryFriendlyByteBuf> clientboundPlay() { return CLIENTBOUND_PLAY; }
     public static PayloadTypeRegistry<RegistryFriendlyByteBuf> serverboundPlay() { return SERVERBOUND_PLAY; }
 
-    public <T extends CustomPacketPayload> CustomPacketPayload.TypeAndCodec<? super B, T> register(CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) {
-        if (types.putIfAbsent(type, codec) != null) throw new IllegalArgumentException("Packet type " + type + " is already registered");
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        CustomPacketPayload.TypeAndCodec<? super B, T> result = new CustomPacketPayload.TypeAndCodec(type, codec);
-        return result;
-    }
+    public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) { types.add(type); }
 
-    public boolean isRegistered(CustomPacketPayload.Type<?> type) { return types.containsKey(type); }
+    public boolean isRegistered(CustomPacketPayload.Type<?> type) { return types.contains(type); }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's PlayerLookup: plain host queries over the server's players.
 package net.fabricmc.fabric.api.networking.v1;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -12,10 +11,6 @@ import java.util.List;
 
 public final class PlayerLookup {
     private PlayerLookup() { }
-
-    public static Collection<ServerPlayer> all(MinecraftServer server) { return List.copyOf(server.getPlayerList().getPlayers()); }
-
-    public static Collection<ServerPlayer> world(ServerLevel level) { return List.copyOf(level.players()); }
 
     /** Plain tracking: every other player in the entity's level sees it. */
     public static Collection<ServerPlayer> tracking(Entity entity) {

@@ -5,7 +5,6 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 import java.util.HashMap;
@@ -28,8 +27,6 @@ public final class ServerPlayNetworking {
 
     /** Hands the payload to the client receiver in this process; a player with no client here receives nothing. */
     public static void send(ServerPlayer player, CustomPacketPayload payload) {
-        if (!PayloadTypeRegistry.clientboundPlay().isRegistered(payload.type()))
-            throw new IllegalArgumentException("Payload type " + payload.type().id() + " is not registered as clientbound");
         if (isLocalClient(player)) ClientPlayNetworking.hostReceive(payload);
     }
 
@@ -40,16 +37,9 @@ public final class ServerPlayNetworking {
 
     /** Host plumbing: a payload the client sent from this process reaches the server receiver as from {@code player}. */
     @SuppressWarnings("unchecked")
-    public static <T extends CustomPacketPayload> boolean hostReceive(ServerPlayer player, T payload) {
+    public static <T extends CustomPacketPayload> void hostReceive(ServerPlayer player, T payload) {
         PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type());
-        if (handler == null) return false;
-        MinecraftServer server = player.level().getServer();
-        handler.receive(payload, new Context() {
-            @Override public MinecraftServer server() { return server; }
-            @Override public ServerPlayer player() { return player; }
-            @Override public PacketSender responseSender() { return p -> send(player, p); }
-        });
-        return true;
+        if (handler != null) handler.receive(payload, () -> player);
     }
 
     @FunctionalInterface
@@ -57,9 +47,8 @@ public final class ServerPlayNetworking {
         void receive(T payload, Context context);
     }
 
+    @FunctionalInterface
     public interface Context {
-        MinecraftServer server();
         ServerPlayer player();
-        PacketSender responseSender();
     }
 }

@@ -24,8 +24,4 @@ public abstract class AbstractRecipeBookScreen<T extends RecipeBookMenu> extends
 
     protected void initButton() {
     }
-
-    public RecipeBookComponent<?> getRecipeBookComponent() {
-        return recipeBookComponent;
-    }
 }

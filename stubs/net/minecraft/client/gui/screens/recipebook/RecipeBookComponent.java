@@ -4,11 +4,7 @@ package net.minecraft.client.gui.screens.recipebook;
 import net.minecraft.world.inventory.RecipeBookMenu;
 
 public class RecipeBookComponent<T extends RecipeBookMenu> {
-    protected final T menu;
-    private boolean visible;
-
     public RecipeBookComponent(T menu) {
-        this.menu = menu;
     }
 
     /** The book's open state from the player's recipe book settings (closed on the host). */
@@ -17,11 +13,7 @@ public class RecipeBookComponent<T extends RecipeBookMenu> {
     }
 
     public boolean isVisible() {
-        return visible || isVisibleAccordingToBookData();
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+        return isVisibleAccordingToBookData();
     }
 
     public int updateScreenPosition(int width, int imageWidth) {

@@ -2,48 +2,24 @@
 package net.minecraft.client.model.geom.builders;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.NoSuchElementException;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 
 public class PartDefinition {
-    private final List<CubeDefinition> cubes;
-    private final PartPose partPose;
     private final Map<String, PartDefinition> children = new LinkedHashMap<>();
 
-    PartDefinition(List<CubeDefinition> cubes, PartPose partPose) {
-        this.cubes = cubes;
-        this.partPose = partPose;
-    }
-
     public PartDefinition addOrReplaceChild(String name, CubeListBuilder cubes, PartPose pose) {
-        PartDefinition child = new PartDefinition(cubes.getCubes(), pose);
+        PartDefinition child = new PartDefinition();
         PartDefinition old = children.put(name, child);
         if (old != null)
             child.children.putAll(old.children);
         return child;
     }
 
-    public PartDefinition getChild(String name) {
-        PartDefinition child = children.get(name);
-        if (child == null)
-            throw new NoSuchElementException("Can't find part " + name);
-        return child;
-    }
-
-    public PartPose getPartPose() {
-        return partPose;
-    }
-
-    public ModelPart bake(int textureWidth, int textureHeight) {
+    public ModelPart bake() {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
-        children.forEach((name, child) -> baked.put(name, child.bake(textureWidth, textureHeight)));
-        List<ModelPart.Cube> parts = cubes.stream().map(cube -> cube.bake(textureWidth, textureHeight)).toList();
-        ModelPart part = new ModelPart(parts, baked);
-        part.setInitialPose(partPose);
-        part.loadPose(partPose);
-        return part;
+        children.forEach((name, child) -> baked.put(name, child.bake()));
+        return new ModelPart(baked);
     }
 }

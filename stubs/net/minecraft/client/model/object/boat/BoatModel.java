@@ -1,53 +1,33 @@
 // Stand-in for Minecraft's BoatModel: plain host state for the mod, not the game's code.
 package net.minecraft.client.model.object.boat;
 
+import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
-import net.minecraft.client.model.geom.builders.PartDefinition;
-import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.entity.state.BoatRenderState;
 
+/** The vanilla boat parts, by name only (the host draws nothing). */
 public class BoatModel extends EntityModel<BoatRenderState> {
     public BoatModel(ModelPart root) {
         super(root);
     }
 
-    private static void addCommonParts(PartDefinition root) {
-        root.addOrReplaceChild("bottom", CubeListBuilder.create().texOffs(0, 0).addBox(-14.0F, -9.0F, -3.0F, 28.0F, 16.0F, 3.0F),
-                PartPose.offsetAndRotation(0.0F, 3.0F, 1.0F, (float) Math.PI / 2.0F, 0.0F, 0.0F));
-        root.addOrReplaceChild("back", CubeListBuilder.create().texOffs(0, 19).addBox(-13.0F, -7.0F, -1.0F, 18.0F, 6.0F, 2.0F),
-                PartPose.offsetAndRotation(-15.0F, 4.0F, 4.0F, 0.0F, (float) Math.PI * 1.5F, 0.0F));
-        root.addOrReplaceChild("front", CubeListBuilder.create().texOffs(0, 27).addBox(-8.0F, -7.0F, -1.0F, 16.0F, 6.0F, 2.0F),
-                PartPose.offsetAndRotation(15.0F, 4.0F, 0.0F, 0.0F, (float) Math.PI / 2.0F, 0.0F));
-        root.addOrReplaceChild("right", CubeListBuilder.create().texOffs(0, 35).addBox(-14.0F, -7.0F, -1.0F, 28.0F, 6.0F, 2.0F),
-                PartPose.offsetAndRotation(0.0F, 4.0F, -9.0F, 0.0F, (float) Math.PI, 0.0F));
-        root.addOrReplaceChild("left", CubeListBuilder.create().texOffs(0, 43).addBox(-14.0F, -7.0F, -1.0F, 28.0F, 6.0F, 2.0F),
-                PartPose.offset(0.0F, 4.0F, 9.0F));
-        root.addOrReplaceChild("left_paddle", CubeListBuilder.create().texOffs(62, 0).addBox(-1.0F, 0.0F, -5.0F, 2.0F, 2.0F, 18.0F)
-                .addBox(-1.001F, -3.0F, 8.0F, 1.0F, 6.0F, 7.0F), PartPose.offsetAndRotation(3.0F, -5.0F, 9.0F, 0.0F, 0.0F, (float) Math.PI / 16.0F));
-        root.addOrReplaceChild("right_paddle", CubeListBuilder.create().texOffs(62, 20).addBox(-1.0F, 0.0F, -5.0F, 2.0F, 2.0F, 18.0F)
-                .addBox(0.001F, -3.0F, 8.0F, 1.0F, 6.0F, 7.0F), PartPose.offsetAndRotation(3.0F, -5.0F, -9.0F, 0.0F, (float) Math.PI, (float) Math.PI / 16.0F));
-    }
-
     public static LayerDefinition createBoatModel() {
-        MeshDefinition mesh = new MeshDefinition();
-        addCommonParts(mesh.getRoot());
-        return LayerDefinition.create(mesh, 128, 64);
+        return create("bottom", "back", "front", "right", "left", "left_paddle", "right_paddle");
     }
 
     public static LayerDefinition createChestBoatModel() {
+        return create("bottom", "back", "front", "right", "left", "left_paddle", "right_paddle", "chest_bottom", "chest_lid",
+                "chest_lock");
+    }
+
+    private static LayerDefinition create(String... parts) {
         MeshDefinition mesh = new MeshDefinition();
-        PartDefinition root = mesh.getRoot();
-        addCommonParts(root);
-        root.addOrReplaceChild("chest_bottom", CubeListBuilder.create().texOffs(0, 76).addBox(0.0F, 0.0F, 0.0F, 12.0F, 8.0F, 12.0F),
-                PartPose.offsetAndRotation(-2.0F, -5.0F, -6.0F, 0.0F, -(float) Math.PI / 2.0F, 0.0F));
-        root.addOrReplaceChild("chest_lid", CubeListBuilder.create().texOffs(0, 59).addBox(0.0F, 0.0F, 0.0F, 12.0F, 4.0F, 12.0F),
-                PartPose.offsetAndRotation(-2.0F, -9.0F, -6.0F, 0.0F, -(float) Math.PI / 2.0F, 0.0F));
-        root.addOrReplaceChild("chest_lock", CubeListBuilder.create().texOffs(0, 59).addBox(0.0F, 0.0F, 0.0F, 2.0F, 4.0F, 1.0F),
-                PartPose.offsetAndRotation(-1.0F, -6.0F, -1.0F, 0.0F, -(float) Math.PI / 2.0F, 0.0F));
-        return LayerDefinition.create(mesh, 128, 128);
+        for (String part : parts)
+            mesh.getRoot().addOrReplaceChild(part, CubeListBuilder.create(), PartPose.ZERO);
+        return LayerDefinition.create(mesh, 128, 64);
     }
 }

@@ -7,8 +7,5 @@ public class LivingEntityRenderState extends EntityRenderState {
     public float xRot;
     public float walkAnimationPos;
     public float walkAnimationSpeed;
-    public float scale = 1.0F;
-    public float deathTime;
-    public boolean isBaby;
     public boolean isUpsideDown;
 }

@@ -1,25 +1,23 @@
 // Stand-in for Minecraft's Attribute: plain host state for the mod, not the game's code.
 package net.minecraft.world.entity.ai.attributes;
 
+/** A ranged attribute (vanilla's RangedAttribute): values are clamped to [min, max]. */
 public class Attribute {
     private final double defaultValue;
-    private final String descriptionId;
-    private boolean syncable;
+    private final double minValue;
+    private final double maxValue;
 
-    protected Attribute(String descriptionId, double defaultValue) {
-        this.descriptionId = descriptionId;
+    Attribute(double defaultValue, double minValue, double maxValue) {
         this.defaultValue = defaultValue;
+        this.minValue = minValue;
+        this.maxValue = maxValue;
     }
 
     public double getDefaultValue() {
         return defaultValue;
     }
 
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
     public double sanitizeValue(double value) {
-        return value;
+        return Double.isNaN(value) ? minValue : Math.clamp(value, minValue, maxValue);
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's AttributeInstance: plain host state for the mod, not the game's code.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -10,28 +9,12 @@ import net.minecraft.resources.Identifier;
 
 public class AttributeInstance {
     private final Holder<Attribute> attribute;
-    private double baseValue;
+    private final double baseValue;
     private final Map<Identifier, AttributeModifier> modifiers = new LinkedHashMap<>();
 
     public AttributeInstance(Holder<Attribute> attribute, double baseValue) {
         this.attribute = attribute;
         this.baseValue = baseValue;
-    }
-
-    public Holder<Attribute> getAttribute() {
-        return attribute;
-    }
-
-    public double getBaseValue() {
-        return baseValue;
-    }
-
-    public void setBaseValue(double value) {
-        this.baseValue = value;
-    }
-
-    public void addTransientModifier(AttributeModifier modifier) {
-        modifiers.put(modifier.id(), modifier);
     }
 
     public void addPermanentModifier(AttributeModifier modifier) {
@@ -42,27 +25,10 @@ public class AttributeInstance {
         return modifiers.remove(id) != null;
     }
 
-    public boolean hasModifier(Identifier id) {
-        return modifiers.containsKey(id);
-    }
-
     public double getValue() {
-        double base = baseValue;
+        double value = baseValue;
         for (AttributeModifier m : modifiers.values()) {
-            if (m.operation() == AttributeModifier.Operation.ADD_VALUE) {
-                base += m.amount();
-            }
-        }
-        double value = base;
-        for (AttributeModifier m : modifiers.values()) {
-            if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) {
-                value += base * m.amount();
-            }
-        }
-        for (AttributeModifier m : modifiers.values()) {
-            if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) {
-                value *= 1.0 + m.amount();
-            }
+            value += m.amount();
         }
         return attribute.value().sanitizeValue(value);
     }

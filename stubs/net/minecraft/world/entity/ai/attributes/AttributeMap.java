@@ -6,6 +6,7 @@ import java.util.Map;
 
 import net.minecraft.core.Holder;
 
+/** An attribute the supplier lacks has no instance here and reads as its default. */
 public class AttributeMap {
     private final AttributeSupplier supplier;
     private final Map<Holder<Attribute>, AttributeInstance> instances = new HashMap<>();
@@ -18,18 +19,8 @@ public class AttributeMap {
         return instances.computeIfAbsent(attribute, supplier::createInstance);
     }
 
-    public boolean hasAttribute(Holder<Attribute> attribute) {
-        return instances.get(attribute) != null || supplier.hasAttribute(attribute);
-    }
-
-    /** Value of the attribute; its default when this entity's supplier lacks it. */
     public double getValue(Holder<Attribute> attribute) {
         AttributeInstance instance = getInstance(attribute);
         return instance != null ? instance.getValue() : attribute.value().getDefaultValue();
-    }
-
-    public double getBaseValue(Holder<Attribute> attribute) {
-        AttributeInstance instance = getInstance(attribute);
-        return instance != null ? instance.getBaseValue() : attribute.value().getDefaultValue();
     }
 }

@@ -3,8 +3,6 @@ package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.resources.Identifier;
 
-public record AttributeModifier(Identifier id, double amount, AttributeModifier.Operation operation) {
-    public enum Operation {
-        ADD_VALUE, ADD_MULTIPLIED_BASE, ADD_MULTIPLIED_TOTAL
-    }
+/** An amount added to the attribute's base value (vanilla's ADD_VALUE operation, the only one used here). */
+public record AttributeModifier(Identifier id, double amount) {
 }

@@ -17,28 +17,9 @@ public class AttributeSupplier {
         return new Builder();
     }
 
-    public boolean hasAttribute(Holder<Attribute> attribute) {
-        return values.containsKey(attribute);
-    }
-
-    public double getBaseValue(Holder<Attribute> attribute) {
-        Double value = values.get(attribute);
-        if (value == null) {
-            throw new IllegalArgumentException("Can't find attribute " + attribute);
-        }
-        return value;
-    }
-
-    public double getValue(Holder<Attribute> attribute) {
-        return getBaseValue(attribute);
-    }
-
     public AttributeInstance createInstance(Holder<Attribute> attribute) {
-        return hasAttribute(attribute) ? new AttributeInstance(attribute, values.get(attribute)) : null;
-    }
-
-    public Map<Holder<Attribute>, Double> values() {
-        return values;
+        Double base = values.get(attribute);
+        return base == null ? null : new AttributeInstance(attribute, base);
     }
 
     public static class Builder {

@@ -3,10 +3,11 @@ package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
 
+/** Plain: the vanilla goals here never start; flags are not arbitrated. */
 public abstract class Goal {
-    private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
-
-    public abstract boolean canUse();
+    public boolean canUse() {
+        return false;
+    }
 
     public boolean canContinueToUse() {
         return canUse();
@@ -22,11 +23,9 @@ public abstract class Goal {
     }
 
     public void setFlags(EnumSet<Flag> flags) {
-        this.flags.clear();
-        this.flags.addAll(flags);
     }
 
     public enum Flag {
-        MOVE, LOOK, JUMP, TARGET
+        MOVE
     }
 }

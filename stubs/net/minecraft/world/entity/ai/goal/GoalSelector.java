@@ -6,7 +6,6 @@ import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.Predicate;
 
 /** Keeps the goals; each tick starts usable goals and ticks or stops running ones (no flag arbitration). */
 public class GoalSelector {
@@ -14,20 +13,6 @@ public class GoalSelector {
 
     public void addGoal(int priority, Goal goal) {
         availableGoals.add(new WrappedGoal(priority, goal));
-    }
-
-    public void removeGoal(Goal goal) {
-        removeAllGoals(g -> g == goal);
-    }
-
-    public void removeAllGoals(Predicate<Goal> filter) {
-        availableGoals.removeIf(w -> {
-            if (filter.test(w.getGoal())) {
-                w.stop();
-                return true;
-            }
-            return false;
-        });
     }
 
     public void tick() {

@@ -4,21 +4,17 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.Mob;
 
+/** Plain: attacks a living target when in reach; no walking. */
 public class MeleeAttackGoal extends Goal {
-    protected final PathfinderMob mob;
-    private final double speedModifier;
-    private final boolean followingTargetEvenIfNotSeen;
+    protected final Mob mob;
     private int ticksUntilNextAttack;
 
-    public MeleeAttackGoal(PathfinderMob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) {
+    public MeleeAttackGoal(Mob mob, double speedModifier, boolean followingTargetEvenIfNotSeen) {
         this.mob = mob;
-        this.speedModifier = speedModifier;
-        this.followingTargetEvenIfNotSeen = followingTargetEvenIfNotSeen;
     }
 
-    /** Plain: attacks a living target when in reach; no walking. */
     @Override
     public boolean canUse() {
         LivingEntity target = mob.getTarget();

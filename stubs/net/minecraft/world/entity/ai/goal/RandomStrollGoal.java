@@ -1,19 +1,9 @@
 // Stand-in for Minecraft's RandomStrollGoal: plain host state for the mod, not the game's code.
 package net.minecraft.world.entity.ai.goal;
 
-import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.Mob;
 
 public class RandomStrollGoal extends Goal {
-    protected final PathfinderMob mob;
-    protected final double speedModifier;
-
-    public RandomStrollGoal(PathfinderMob mob, double speedModifier) {
-        this.mob = mob;
-        this.speedModifier = speedModifier;
-    }
-
-    @Override
-    public boolean canUse() {
-        return false;
+    public RandomStrollGoal(Mob mob, double speedModifier) {
     }
 }

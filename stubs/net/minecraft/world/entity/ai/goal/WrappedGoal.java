@@ -23,18 +23,14 @@ public class WrappedGoal extends Goal {
 
     @Override
     public void start() {
-        if (!isRunning) {
-            isRunning = true;
-            goal.start();
-        }
+        isRunning = true;
+        goal.start();
     }
 
     @Override
     public void stop() {
-        if (isRunning) {
-            isRunning = false;
-            goal.stop();
-        }
+        isRunning = false;
+        goal.stop();
     }
 
     @Override
@@ -48,9 +44,5 @@ public class WrappedGoal extends Goal {
 
     public int getPriority() {
         return priority;
-    }
-
-    public Goal getGoal() {
-        return goal;
     }
 }

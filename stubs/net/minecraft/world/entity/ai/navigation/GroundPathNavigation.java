@@ -19,8 +19,4 @@ public class GroundPathNavigation extends PathNavigation {
     public void setCanOpenDoors(boolean canOpenDoors) {
         nodeEvaluator.setCanOpenDoors(canOpenDoors);
     }
-
-    public void setCanPassDoors(boolean canPassDoors) {
-        nodeEvaluator.setCanPassDoors(canPassDoors);
-    }
 }

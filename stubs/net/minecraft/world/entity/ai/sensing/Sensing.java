@@ -7,6 +7,7 @@ import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
+/** Plain ray from eye to eye against block collision shapes. */
 public class Sensing {
     private final Mob mob;
 
@@ -14,10 +15,6 @@ public class Sensing {
         this.mob = mob;
     }
 
-    public void tick() {
-    }
-
-    /** Plain ray from eye to eye against block collision shapes. */
     public boolean hasLineOfSight(Entity target) {
         if (target.level() != mob.level()) {
             return false;

@@ -5,7 +5,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.ItemSupplier;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
@@ -13,23 +15,35 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
-public class SmallFireball extends Fireball {
+/** Flies straight, gaining speed (vanilla's AbstractHurtingProjectile); sets what it hits alight. */
+public class SmallFireball extends Projectile implements ItemSupplier {
+    private ItemStack item = ItemStack.EMPTY;
+
     public SmallFireball(EntityType<? extends SmallFireball> type, Level level) {
         super(type, level);
     }
 
-    public SmallFireball(Level level, LivingEntity owner, Vec3 movement) {
-        super(EntityType.SMALL_FIREBALL, owner, movement, level);
+    public void setItem(ItemStack stack) {
+        this.item = stack.copyWithCount(1);
     }
 
-    public SmallFireball(Level level, double x, double y, double z, Vec3 movement) {
-        super(EntityType.SMALL_FIREBALL, x, y, z, movement, level);
+    @Override
+    public ItemStack getItem() {
+        return item;
     }
 
-    /** Sets the target alight for 5 seconds and burns it for 5. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (!moveAndHit()) {
+            return;
+        }
+        Vec3 motion = getDeltaMovement();
+        setDeltaMovement(motion.add(motion.normalize().scale(0.1)).scale(isInWater() ? 0.8F : 0.95F));
+    }
+
     @Override
     protected void onHitEntity(EntityHitResult hit) {
-        super.onHitEntity(hit);
         if (level() instanceof ServerLevel server) {
             Entity target = hit.getEntity();
             int fire = target.getRemainingFireTicks();
@@ -40,10 +54,8 @@ public class SmallFireball extends Fireball {
         }
     }
 
-    /** Places fire in the air block beside the face it hit. */
     @Override
     protected void onHitBlock(BlockHitResult hit) {
-        super.onHitBlock(hit);
         if (!level().isClientSide()) {
             BlockPos pos = hit.getBlockPos().relative(hit.getDirection());
             if (level().getBlockState(pos).isAir()) {

@@ -3,5 +3,5 @@ package net.minecraft.world.item.equipment.trim;
 
 import net.minecraft.core.Holder;
 
-public record ArmorTrim(Holder<TrimMaterial> material, Holder<TrimPattern> pattern) {
+public record ArmorTrim(Holder<TrimPattern> pattern) {
 }

@@ -1,7 +1,5 @@
 // Stand-in for Minecraft's TrimMaterial: plain host state for the mod, not the game's code.
 package net.minecraft.world.item.equipment.trim;
 
-import net.minecraft.network.chat.Component;
-
-public record TrimMaterial(String assetName, Component description) {
+public record TrimMaterial() {
 }

@@ -2,17 +2,14 @@
 package net.minecraft.world.level.block.entity;
 
 import java.util.List;
-import java.util.Map;
 import net.fabricmc.fabric.api.registry.FuelValueEvents;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ContainerData;
-import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeType;
@@ -24,32 +21,18 @@ import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
 // Plain working furnace: slot 0 input, 1 fuel, 2 result. Burn times come from the host fuel table
-// (Fabric's FuelValueEvents); no recipe data is loaded here, so the smelting result comes from a small
-// built-in table of vanilla smelts (input id -> result id).
+// (Fabric's FuelValueEvents); no recipe data is loaded here, so the only smelt is raw iron -> iron ingot.
 public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntity {
     public static final int SLOT_INPUT = 0;
     public static final int SLOT_FUEL = 1;
     public static final int SLOT_RESULT = 2;
     public static final int BURN_TIME_STANDARD = 200;
-    private static final Map<String, String> SMELTS = Map.ofEntries(
-            Map.entry("cobblestone", "stone"), Map.entry("stone", "smooth_stone"), Map.entry("sand", "glass"),
-            Map.entry("red_sand", "glass"), Map.entry("cobbled_deepslate", "deepslate"), Map.entry("clay_ball", "brick"),
-            Map.entry("clay", "terracotta"), Map.entry("raw_iron", "iron_ingot"), Map.entry("iron_ore", "iron_ingot"),
-            Map.entry("deepslate_iron_ore", "iron_ingot"), Map.entry("raw_gold", "gold_ingot"), Map.entry("gold_ore", "gold_ingot"),
-            Map.entry("raw_copper", "copper_ingot"), Map.entry("copper_ore", "copper_ingot"), Map.entry("coal_ore", "coal"),
-            Map.entry("diamond_ore", "diamond"), Map.entry("emerald_ore", "emerald"), Map.entry("oak_log", "charcoal"),
-            Map.entry("spruce_log", "charcoal"), Map.entry("birch_log", "charcoal"), Map.entry("wet_sponge", "sponge"),
-            Map.entry("kelp", "dried_kelp"), Map.entry("cactus", "green_dye"), Map.entry("potato", "baked_potato"),
-            Map.entry("beef", "cooked_beef"), Map.entry("porkchop", "cooked_porkchop"), Map.entry("chicken", "cooked_chicken"),
-            Map.entry("mutton", "cooked_mutton"), Map.entry("rabbit", "cooked_rabbit"), Map.entry("cod", "cooked_cod"),
-            Map.entry("salmon", "cooked_salmon"), Map.entry("netherrack", "nether_brick"));
 
     protected NonNullList<ItemStack> items = NonNullList.withSize(3, ItemStack.EMPTY);
     int litTimeRemaining;
     int litTotalTime;
     int cookingTimer;
     int cookingTotalTime = BURN_TIME_STANDARD;
-    private final RecipeType<?> recipeType;
     protected final ContainerData dataAccess = new ContainerData() {
         public int get(int index) {
             return switch (index) {
@@ -76,19 +59,14 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
 
     protected AbstractFurnaceBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state, RecipeType<?> recipeType) {
         super(type, pos, state);
-        this.recipeType = recipeType;
     }
 
     private boolean isLit() { return litTimeRemaining > 0; }
 
     protected int getBurnDuration(ItemStack fuel) { return FuelValueEvents.hostBurnDuration(fuel); }
 
-    public static ItemStack smeltingResult(ItemStack input) {
-        if (input.isEmpty()) return ItemStack.EMPTY;
-        Identifier id = BuiltInRegistries.ITEM.getKey(input.getItem());
-        String out = id != null && id.getNamespace().equals("minecraft") ? SMELTS.get(id.getPath()) : null;
-        if (out == null) return ItemStack.EMPTY;
-        return BuiltInRegistries.ITEM.getOptional(Identifier.withDefaultNamespace(out)).map(ItemStack::new).orElse(ItemStack.EMPTY);
+    private static ItemStack smeltingResult(ItemStack input) {
+        return input.is(Items.RAW_IRON) ? new ItemStack(Items.IRON_INGOT) : ItemStack.EMPTY;
     }
 
     public static void serverTick(ServerLevel level, BlockPos pos, BlockState state, AbstractFurnaceBlockEntity furnace) {
@@ -105,10 +83,7 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
                 furnace.litTotalTime = furnace.litTimeRemaining;
                 if (furnace.isLit()) {
                     changed = true;
-                    Item fuelItem = fuel.getItem();
                     fuel.shrink(1);
-                    if (fuel.isEmpty()) furnace.items.set(SLOT_FUEL, fuelItem == BuiltInRegistries.ITEM.getValue(Identifier.withDefaultNamespace("lava_bucket"))
-                            ? new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.withDefaultNamespace("bucket"))) : ItemStack.EMPTY);
                 }
             }
             if (furnace.isLit() && canBurn) {
@@ -170,9 +145,6 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
 
     @Override
     protected NonNullList<ItemStack> getItems() { return items; }
-
-    @Override
-    protected void setItems(NonNullList<ItemStack> items) { this.items = items; }
 
     @Override
     protected void loadAdditional(ValueInput input) {

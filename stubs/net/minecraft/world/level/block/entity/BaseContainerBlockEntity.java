@@ -29,8 +29,6 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
 
     protected abstract NonNullList<ItemStack> getItems();
 
-    protected abstract void setItems(NonNullList<ItemStack> items);
-
     @Override
     public Component getDisplayName() { return getDefaultName(); }
 

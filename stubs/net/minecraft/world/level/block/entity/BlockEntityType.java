@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's BlockEntityType: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block.entity;
 
-import java.util.HashSet;
 import java.util.Set;
 import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityType;
 import net.minecraft.core.BlockPos;
@@ -10,17 +9,16 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> implements FabricBlockEntityType<T> {
     private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
 
     public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
         this.factory = factory;
-        this.validBlocks = new HashSet<>(validBlocks);
     }
 
     public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
 
     @Override
-    public void addValidBlock(Block block) { validBlocks.add(block); }
+    public void addValidBlock(Block block) {
+    }
 
     public boolean onlyOpCanSetNbt() { return false; }
 

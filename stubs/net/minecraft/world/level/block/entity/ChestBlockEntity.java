@@ -20,10 +20,6 @@ public class ChestBlockEntity extends BaseContainerBlockEntity {
         super(type, pos, state);
     }
 
-    public ChestBlockEntity(BlockPos pos, BlockState state) {
-        this(BlockEntityTypes.CHEST, pos, state);
-    }
-
     @Override
     protected Component getDefaultName() { return Component.translatable("container.chest"); }
 
@@ -34,9 +30,6 @@ public class ChestBlockEntity extends BaseContainerBlockEntity {
 
     @Override
     protected NonNullList<ItemStack> getItems() { return items; }
-
-    @Override
-    protected void setItems(NonNullList<ItemStack> items) { this.items = items; }
 
     @Override
     protected void loadAdditional(ValueInput input) {

@@ -15,17 +15,11 @@ import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 
 // Grows the tree's configured feature if the level's registries hold it; otherwise nothing is placed.
 public final class TreeGrower {
-    private final String name;
-    private final Optional<ResourceKey<ConfiguredFeature<?, ?>>> megaTree;
     private final Optional<ResourceKey<ConfiguredFeature<?, ?>>> tree;
-    private final Optional<ResourceKey<ConfiguredFeature<?, ?>>> flowers;
 
     public TreeGrower(String name, Optional<ResourceKey<ConfiguredFeature<?, ?>>> megaTree,
             Optional<ResourceKey<ConfiguredFeature<?, ?>>> tree, Optional<ResourceKey<ConfiguredFeature<?, ?>>> flowers) {
-        this.name = name;
-        this.megaTree = megaTree;
         this.tree = tree;
-        this.flowers = flowers;
     }
 
     public boolean growTree(ServerLevel level, ChunkGenerator generator, BlockPos pos, BlockState state, RandomSource random) {
@@ -38,7 +32,4 @@ public final class TreeGrower {
         level.setBlock(pos, state, Block.UPDATE_NONE);
         return false;
     }
-
-    @Override
-    public String toString() { return name; }
 }

@@ -11,7 +11,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
@@ -25,9 +24,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.RenderShape;
-import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -51,8 +48,6 @@ public abstract class BlockBehaviour {
     protected final float friction;
     protected final float speedFactor;
     protected final float jumpFactor;
-    protected final boolean dynamicShape;
-    protected final Optional<ResourceKey<LootTable>> drops;
     protected final String descriptionId;
 
     public BlockBehaviour(Properties properties) {
@@ -64,8 +59,6 @@ public abstract class BlockBehaviour {
         this.friction = properties.friction;
         this.speedFactor = properties.speedFactor;
         this.jumpFactor = properties.jumpFactor;
-        this.dynamicShape = properties.dynamicShape;
-        this.drops = properties.effectiveDrops();
         this.descriptionId = properties.effectiveDescriptionId();
     }
 
@@ -73,15 +66,15 @@ public abstract class BlockBehaviour {
         return MapCodec.unit(() -> factory.apply(Properties.of()));
     }
 
-    protected abstract MapCodec<? extends Block> codec();
+    /** Blocks are never serialised on this host. */
+    protected MapCodec<? extends Block> codec() {
+        throw new UnsupportedOperationException("Not serialisable on the stand-in host");
+    }
 
-    public final Properties properties() { return properties; }
-
-    public final Optional<ResourceKey<LootTable>> getLootTable() { return drops; }
+    // No loot tables on the host (a broken block drops its own item).
+    public final Optional<ResourceKey<LootTable>> getLootTable() { return Optional.empty(); }
 
     protected abstract Block asBlock();
-
-    public float defaultDestroyTime() { return properties.destroyTime; }
 
     // ---- per-block hooks (plain defaults; BlockStateBase forwards to them) ----
 
@@ -131,14 +124,6 @@ public abstract class BlockBehaviour {
         return true;
     }
 
-    protected BlockState rotate(BlockState state, Rotation rotation) {
-        return state;
-    }
-
-    protected BlockState mirror(BlockState state, Mirror mirror) {
-        return state;
-    }
-
     protected RenderShape getRenderShape(BlockState state) {
         return RenderShape.MODEL;
     }
@@ -178,13 +163,13 @@ public abstract class BlockBehaviour {
         boolean test(BlockState state, BlockGetter level, BlockPos pos);
     }
 
-    // Callers return the position (most) or a flag (one); the host renders nothing, so the value is only kept.
+    // Callers return the position (most) or a flag (one); the host renders nothing, so the function is not kept.
     @FunctionalInterface
     public interface PostProcessFunction {
         Object apply(BlockState state, BlockGetter level, BlockPos pos);
     }
 
-    public static class Properties {
+    public static class Properties implements Cloneable {
         ResourceKey<Block> id;
         Function<BlockState, MapColor> mapColor = s -> MapColor.NONE;
         boolean hasCollision = true;
@@ -197,7 +182,6 @@ public abstract class BlockBehaviour {
         float friction = 0.6F;
         float speedFactor = 1.0F;
         float jumpFactor = 1.0F;
-        Optional<ResourceKey<LootTable>> drops;
         String descriptionId;
         boolean canOcclude = true;
         boolean isAir;
@@ -205,50 +189,23 @@ public abstract class BlockBehaviour {
         boolean liquid;
         boolean forceSolidOff;
         boolean forceSolidOn;
-        PushReaction pushReaction = PushReaction.NORMAL;
-        NoteBlockInstrument instrument = NoteBlockInstrument.HARP;
         boolean replaceable;
-        StatePredicate isRedstoneConductor = (s, l, p) -> s.isCollisionShapeFullBlock(l, p);
-        StatePredicate isSuffocating = (s, l, p) -> s.blocksMotion() && s.isCollisionShapeFullBlock(l, p);
-        StatePredicate isViewBlocking = (s, l, p) -> s.blocksMotion() && s.isCollisionShapeFullBlock(l, p);
-        PostProcessFunction postProcess = (s, l, p) -> p;
-        Predicate<BlockState> emissiveRendering = s -> false;
-        boolean dynamicShape;
 
         private Properties() {
         }
 
         public static Properties of() { return new Properties(); }
 
+        // A copy of the block's settings, without its id (so without its derived description).
         public static Properties ofFullCopy(BlockBehaviour block) {
-            Properties o = block.properties, p = new Properties();
-            p.mapColor = o.mapColor;
-            p.hasCollision = o.hasCollision;
-            p.soundType = o.soundType;
-            p.lightEmission = o.lightEmission;
-            p.explosionResistance = o.explosionResistance;
-            p.destroyTime = o.destroyTime;
-            p.requiresCorrectToolForDrops = o.requiresCorrectToolForDrops;
-            p.isRandomlyTicking = o.isRandomlyTicking;
-            p.friction = o.friction;
-            p.speedFactor = o.speedFactor;
-            p.jumpFactor = o.jumpFactor;
-            p.canOcclude = o.canOcclude;
-            p.isAir = o.isAir;
-            p.ignitedByLava = o.ignitedByLava;
-            p.liquid = o.liquid;
-            p.forceSolidOff = o.forceSolidOff;
-            p.forceSolidOn = o.forceSolidOn;
-            p.pushReaction = o.pushReaction;
-            p.instrument = o.instrument;
-            p.replaceable = o.replaceable;
-            p.isRedstoneConductor = o.isRedstoneConductor;
-            p.isSuffocating = o.isSuffocating;
-            p.isViewBlocking = o.isViewBlocking;
-            p.postProcess = o.postProcess;
-            p.emissiveRendering = o.emissiveRendering;
-            p.dynamicShape = o.dynamicShape;
-            return p;
+            try {
+                Properties p = (Properties) block.properties.clone();
+                p.id = null;
+                p.descriptionId = null;
+                return p;
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
         }
 
         public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
@@ -283,11 +240,9 @@ public abstract class BlockBehaviour {
 
         public Properties randomTicks() { this.isRandomlyTicking = true; return this; }
 
-        public Properties dynamicShape() { this.dynamicShape = true; return this; }
+        public Properties noLootTable() { return this; }
 
-        public Properties noLootTable() { this.drops = Optional.empty(); return this; }
-
-        public Properties overrideLootTable(Optional<ResourceKey<LootTable>> drops) { this.drops = drops; return this; }
+        public Properties overrideLootTable(Optional<ResourceKey<LootTable>> drops) { return this; }
 
         public Properties overrideDescription(String descriptionId) { this.descriptionId = descriptionId; return this; }
 
@@ -299,7 +254,7 @@ public abstract class BlockBehaviour {
 
         public Properties forceSolidOff() { this.forceSolidOff = true; return this; }
 
-        public Properties pushReaction(PushReaction reaction) { this.pushReaction = reaction; return this; }
+        public Properties pushReaction(PushReaction reaction) { return this; }
 
         public Properties air() { this.isAir = true; return this; }
 
@@ -307,23 +262,17 @@ public abstract class BlockBehaviour {
 
         public Properties requiresCorrectToolForDrops() { this.requiresCorrectToolForDrops = true; return this; }
 
-        public Properties instrument(NoteBlockInstrument instrument) { this.instrument = instrument; return this; }
+        public Properties instrument(NoteBlockInstrument instrument) { return this; }
 
-        public Properties isRedstoneConductor(StatePredicate predicate) { this.isRedstoneConductor = predicate; return this; }
+        public Properties isRedstoneConductor(StatePredicate predicate) { return this; }
 
-        public Properties isSuffocating(StatePredicate predicate) { this.isSuffocating = predicate; return this; }
+        public Properties isSuffocating(StatePredicate predicate) { return this; }
 
-        public Properties isViewBlocking(StatePredicate predicate) { this.isViewBlocking = predicate; return this; }
+        public Properties isViewBlocking(StatePredicate predicate) { return this; }
 
-        public Properties postProcess(PostProcessFunction function) { this.postProcess = function; return this; }
+        public Properties postProcess(PostProcessFunction function) { return this; }
 
-        public Properties emissiveRendering(Predicate<BlockState> predicate) { this.emissiveRendering = predicate; return this; }
-
-        Optional<ResourceKey<LootTable>> effectiveDrops() {
-            if (drops != null) return drops;
-            if (id == null) return Optional.empty();
-            return Optional.of(ResourceKey.create(Registries.LOOT_TABLE, id.identifier().withPath("blocks/" + id.identifier().getPath())));
-        }
+        public Properties emissiveRendering(Predicate<BlockState> predicate) { return this; }
 
         String effectiveDescriptionId() {
             if (descriptionId != null) return descriptionId;
@@ -333,22 +282,8 @@ public abstract class BlockBehaviour {
     }
 
     public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
-        private final boolean isAir;
-        private final boolean canOcclude;
-        private final boolean liquid;
-        private final float destroySpeed;
-        private final boolean requiresCorrectToolForDrops;
-        private final boolean replaceable;
-
         protected BlockStateBase(Block owner, Map<Property<?>, Comparable<?>> values) {
             super(owner, values);
-            Properties p = owner.properties;
-            this.isAir = p.isAir;
-            this.canOcclude = p.canOcclude;
-            this.liquid = p.liquid;
-            this.destroySpeed = p.destroyTime;
-            this.requiresCorrectToolForDrops = p.requiresCorrectToolForDrops;
-            this.replaceable = p.replaceable;
         }
 
         protected abstract BlockState asState();
@@ -363,17 +298,13 @@ public abstract class BlockBehaviour {
 
         public boolean is(TagKey<Block> tag) { return getBlockHolder().is(tag); }
 
-        public boolean is(Holder<Block> block) { return block.value() == owner; }
+        public boolean isAir() { return props().isAir; }
 
-        public boolean isAir() { return isAir; }
-
-        public boolean canOcclude() { return canOcclude; }
-
-        public boolean liquid() { return liquid; }
+        public boolean liquid() { return props().liquid; }
 
         public boolean ignitedByLava() { return props().ignitedByLava; }
 
-        public boolean requiresCorrectToolForDrops() { return requiresCorrectToolForDrops; }
+        public boolean requiresCorrectToolForDrops() { return props().requiresCorrectToolForDrops; }
 
         public int getLightEmission() { return props().lightEmission.applyAsInt(asState()); }
 
@@ -383,7 +314,7 @@ public abstract class BlockBehaviour {
         }
 
         public boolean isSolidRender() {
-            return canOcclude && Block.isShapeFullBlock(plainShape(false));
+            return props().canOcclude && Block.isShapeFullBlock(plainShape(false));
         }
 
         // Shape without a level (vanilla caches these against an empty level); a shape that needs the level counts as full.
@@ -397,7 +328,7 @@ public abstract class BlockBehaviour {
 
         public boolean isSolid() {
             if (props().forceSolidOn) return true;
-            if (props().forceSolidOff || isAir || liquid || !owner.hasCollision) return false;
+            if (props().forceSolidOff || isAir() || liquid() || !owner.hasCollision) return false;
             VoxelShape shape = plainShape(true);
             if (shape.isEmpty()) return false;
             AABB b = shape.bounds();
@@ -405,12 +336,12 @@ public abstract class BlockBehaviour {
         }
 
         public boolean blocksMotion() {
-            return owner.hasCollision && !isAir && !liquid;
+            return owner.hasCollision && !isAir() && !liquid();
         }
 
         public boolean canBeReplaced() { return owner.canBeReplaced(asState()); }
 
-        public float getDestroySpeed(BlockGetter level, BlockPos pos) { return destroySpeed; }
+        public float getDestroySpeed(BlockGetter level, BlockPos pos) { return props().destroyTime; }
 
         public MapColor getMapColor(BlockGetter level, BlockPos pos) { return props().mapColor.apply(asState()); }
 
@@ -440,10 +371,6 @@ public abstract class BlockBehaviour {
             return owner.getCollisionShape(asState(), level, pos, context);
         }
 
-        public VoxelShape getVisualShape(BlockGetter level, BlockPos pos, CollisionContext context) {
-            return owner.getVisualShape(asState(), level, pos, context);
-        }
-
         public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) {
             return Block.isShapeFullBlock(getCollisionShape(level, pos));
         }
@@ -452,23 +379,11 @@ public abstract class BlockBehaviour {
             return isCollisionShapeFullBlock(level, pos);
         }
 
-        public boolean isRedstoneConductor(BlockGetter level, BlockPos pos) { return props().isRedstoneConductor.test(asState(), level, pos); }
-
-        public boolean isSuffocating(BlockGetter level, BlockPos pos) { return props().isSuffocating.test(asState(), level, pos); }
-
-        public boolean isViewBlocking(BlockGetter level, BlockPos pos) { return props().isViewBlocking.test(asState(), level, pos); }
-
-        public boolean emissiveRendering(BlockGetter level, BlockPos pos) { return props().emissiveRendering.test(asState()); }
-
         public FluidState getFluidState() { return owner.getFluidState(asState()); }
 
         public boolean hasBlockEntity() { return owner instanceof net.minecraft.world.level.block.EntityBlock; }
 
         public boolean canSurvive(LevelReader level, BlockPos pos) { return owner.canSurvive(asState(), level, pos); }
-
-        public BlockState rotate(Rotation rotation) { return owner.rotate(asState(), rotation); }
-
-        public BlockState mirror(Mirror mirror) { return owner.mirror(asState(), mirror); }
 
         public RenderShape getRenderShape() { return owner.getRenderShape(asState()); }
 
@@ -478,10 +393,6 @@ public abstract class BlockBehaviour {
 
         public void affectNeighborsAfterRemoval(ServerLevel level, BlockPos pos, boolean movedByPiston) {
             owner.affectNeighborsAfterRemoval(asState(), level, pos, movedByPiston);
-        }
-
-        public void spawnAfterBreak(ServerLevel level, BlockPos pos, ItemStack tool, boolean dropExperience) {
-            owner.spawnAfterBreak(asState(), level, pos, tool, dropExperience);
         }
 
         public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
@@ -504,10 +415,6 @@ public abstract class BlockBehaviour {
 
         public float getDestroyProgress(Player player, BlockGetter level, BlockPos pos) {
             return owner.getDestroyProgress(asState(), player, level, pos);
-        }
-
-        public ItemStack getCloneItemStack(LevelReader level, BlockPos pos, boolean includeData) {
-            return owner.getCloneItemStack(level, pos, asState(), includeData);
         }
     }
 }

@@ -2,22 +2,18 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.function.Function;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S extends StateHolder<O, S>> {
-    private final O owner;
     private final Map<String, Property<?>> propertiesByName;
     private final List<S> states;
 
-    private StateDefinition(Function<O, S> defaultState, O owner, Factory<O, S> factory, Map<String, Property<?>> properties) {
-        this.owner = owner;
+    private StateDefinition(O owner, Factory<O, S> factory, Map<String, Property<?>> properties) {
         this.propertiesByName = properties;
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
@@ -47,14 +43,7 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 
     public S any() { return states.get(0); }
 
-    public O getOwner() { return owner; }
-
-    public Collection<Property<?>> getProperties() { return propertiesByName.values(); }
-
     public Property<?> getProperty(String name) { return propertiesByName.get(name); }
-
-    @Override
-    public String toString() { return "StateDefinition{owner=" + owner + ", properties=" + propertiesByName.keySet() + "}"; }
 
     @FunctionalInterface
     public interface Factory<O, S> {
@@ -68,15 +57,12 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         public Builder(O owner) { this.owner = owner; }
 
         public Builder<O, S> add(Property<?>... added) {
-            for (Property<?> property : added) {
-                if (properties.containsKey(property.getName())) throw new IllegalArgumentException(owner + " has duplicate property " + property.getName());
-                properties.put(property.getName(), property);
-            }
+            for (Property<?> property : added) properties.put(property.getName(), property);
             return this;
         }
 
-        public StateDefinition<O, S> create(Function<O, S> defaultState, Factory<O, S> factory) {
-            return new StateDefinition<>(defaultState, owner, factory, new LinkedHashMap<>(properties));
+        public StateDefinition<O, S> create(Factory<O, S> factory) {
+            return new StateDefinition<>(owner, factory, new LinkedHashMap<>(properties));
         }
     }
 }

@@ -10,16 +10,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 
-
 public abstract class Feature<FC extends FeatureConfiguration> {
-    private final Codec<FC> configurationCodec;
-
     public Feature(Codec<FC> configurationCodec) {
-        this.configurationCodec = configurationCodec;
-    }
-
-    public Codec<FC> configurationCodec() {
-        return this.configurationCodec;
     }
 
     public abstract boolean place(FeaturePlaceContext<FC> context);

@@ -17,7 +17,6 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 
-
 /** A configured feature with its placement; plain: placed once at the given position (no modifiers). */
 public record PlacedFeature(Holder<ConfiguredFeature<?, ?>> feature) {
     /** Placed feature reference by id, resolved through the RegistryOps' placed feature lookup. */

@@ -4,7 +4,6 @@ package net.minecraft.world.level.levelgen.structure;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Vec3i;
 
-
 /** An inclusive integer box. */
 public class BoundingBox {
     private int minX;
@@ -52,20 +51,12 @@ public class BoundingBox {
         return this.minX;
     }
 
-    public int minY() {
-        return this.minY;
-    }
-
     public int minZ() {
         return this.minZ;
     }
 
     public int maxX() {
         return this.maxX;
-    }
-
-    public int maxY() {
-        return this.maxY;
     }
 
     public int maxZ() {

@@ -17,7 +17,6 @@ import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
-
 /** A structure: where it may start (findGenerationPoint) and its pieces. The host places none by itself. */
 public abstract class Structure {
     protected final StructureSettings settings;
@@ -38,11 +37,6 @@ public abstract class Structure {
 
     public abstract StructureType<?> type();
 
-    /** Runs findGenerationPoint and builds the pieces of the start, if any. */
-    public Optional<StructurePiecesBuilder> generate(GenerationContext context) {
-        return this.findGenerationPoint(context).map(GenerationStub::getPiecesBuilder);
-    }
-
     /** Plain settings: the biomes a structure may start in (not decoded on the host: none). */
     public record StructureSettings(HolderSet<Biome> biomes) {
         public static final MapCodec<StructureSettings> CODEC = MapCodec.unit(() -> new StructureSettings(HolderSet.empty()));
@@ -54,10 +48,5 @@ public abstract class Structure {
     }
 
     public record GenerationStub(BlockPos position, Consumer<StructurePiecesBuilder> generator) {
-        public StructurePiecesBuilder getPiecesBuilder() {
-            StructurePiecesBuilder builder = new StructurePiecesBuilder();
-            this.generator.accept(builder);
-            return builder;
-        }
     }
 }

@@ -7,25 +7,14 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
-
 
 public abstract class StructurePiece {
-    protected final StructurePieceType type;
     protected BoundingBox boundingBox;
-    protected int genDepth;
 
-    protected StructurePiece(StructurePieceType type, int genDepth, BoundingBox boundingBox) {
-        this.type = type;
-        this.genDepth = genDepth;
+    protected StructurePiece(BoundingBox boundingBox) {
         this.boundingBox = boundingBox;
-    }
-
-    protected StructurePiece(StructurePieceType type, CompoundTag tag) {
-        this(type, tag.getIntOr("GD", 0), new BoundingBox(0, 0, 0, 0, 0, 0));
     }
 
     protected abstract void addAdditionalSaveData(StructurePieceSerializationContext context, CompoundTag tag);
@@ -39,9 +28,5 @@ public abstract class StructurePiece {
 
     public void move(int dx, int dy, int dz) {
         this.boundingBox.move(dx, dy, dz);
-    }
-
-    public Rotation getRotation() {
-        return Rotation.NONE;
     }
 }

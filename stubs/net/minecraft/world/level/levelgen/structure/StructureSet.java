@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's StructureSet: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.levelgen.structure;
 
-import java.util.List;
-import net.minecraft.core.Holder;
-
-
-public record StructureSet(List<Holder<Structure>> structures) {
+/** Named by the mod's chunk generator constructor only. */
+public final class StructureSet {
 }

@@ -18,7 +18,6 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlac
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
-
 /** A piece placing one structure template at templatePosition. */
 public abstract class TemplateStructurePiece extends StructurePiece {
     protected final String templateName;
@@ -28,7 +27,7 @@ public abstract class TemplateStructurePiece extends StructurePiece {
 
     public TemplateStructurePiece(StructurePieceType type, int genDepth, StructureTemplateManager manager, Identifier location,
         String templateName, StructurePlaceSettings placeSettings, BlockPos templatePosition) {
-        super(type, genDepth, manager.getOrCreate(location).getBoundingBox(placeSettings, templatePosition));
+        super(manager.getOrCreate(location).getBoundingBox(placeSettings, templatePosition));
         this.templateName = templateName;
         this.templatePosition = templatePosition;
         this.template = manager.getOrCreate(location);
@@ -37,7 +36,7 @@ public abstract class TemplateStructurePiece extends StructurePiece {
 
     public TemplateStructurePiece(StructurePieceType type, CompoundTag tag, StructureTemplateManager manager,
         Function<Identifier, StructurePlaceSettings> settingsFactory) {
-        super(type, tag);
+        super(new BoundingBox(0, 0, 0, 0, 0, 0));
         this.templateName = tag.getStringOr("Template", "minecraft:empty");
         this.templatePosition = new BlockPos(tag.getIntOr("TPX", 0), tag.getIntOr("TPY", 0), tag.getIntOr("TPZ", 0));
         Identifier location = Identifier.parse(this.templateName);
@@ -73,7 +72,6 @@ public abstract class TemplateStructurePiece extends StructurePiece {
         this.templatePosition = this.templatePosition.offset(dx, dy, dz);
     }
 
-    @Override
     public Rotation getRotation() {
         return this.placeSettings.getRotation();
     }

@@ -4,7 +4,6 @@ package net.minecraft.world.level.levelgen.synth;
 import java.util.List;
 import net.minecraft.util.RandomSource;
 
-
 /**
  * Small gradient (Perlin) noise of the host: two octave stacks sampled at slightly different scales and
  * summed (scaled as vanilla does), deterministic for the random source it is created from.

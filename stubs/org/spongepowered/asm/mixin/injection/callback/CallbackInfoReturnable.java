@@ -4,13 +4,6 @@ package org.spongepowered.asm.mixin.injection.callback;
 public class CallbackInfoReturnable<R> extends CallbackInfo {
     private R returnValue;
 
-    public CallbackInfoReturnable() {
-    }
-
-    public CallbackInfoReturnable(R returnValue) {
-        this.returnValue = returnValue;
-    }
-
     public R getReturnValue() {
         return this.returnValue;
     }

@@ -5,14 +5,11 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import net.fabricmc.fabric.api.networking.v1.PacketSender;
+
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientPacketListener;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerPlayer;
 
 public final class ClientPlayNetworking {
     private static final Map<Identifier, PlayPayloadHandler<?>> RECEIVERS = new LinkedHashMap<>();
@@ -30,42 +27,17 @@ public final class ClientPlayNetworking {
         return Collections.unmodifiableSet(RECEIVERS.keySet());
     }
 
-    public static boolean canSend(CustomPacketPayload.Type<?> type) {
-        return Minecraft.getInstance().getConnection() != null;
-    }
-
     /** Hands the payload to the server receiver in this process, as sent by the joined player. */
     public static void send(CustomPacketPayload payload) {
-        ClientPacketListener connection = Minecraft.getInstance().getConnection();
-        if (connection == null)
-            throw new IllegalStateException("Cannot send payloads when not in game");
-        ServerPlayNetworking.hostReceive(connection.hostServerPlayer(), payload);
+        ServerPlayNetworking.hostReceive(Minecraft.getInstance().getConnection().hostServerPlayer(), payload);
     }
 
-    /** Host plumbing: calls the receiver registered for the payload's type; returns whether one exists. */
+    /** Host plumbing: calls the receiver registered for the payload's type, if any. */
     @SuppressWarnings("unchecked")
-    public static <T extends CustomPacketPayload> boolean hostReceive(T payload) {
+    public static <T extends CustomPacketPayload> void hostReceive(T payload) {
         PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type().id());
-        if (handler == null)
-            return false;
-        Minecraft client = Minecraft.getInstance();
-        handler.receive(payload, new Context() {
-            @Override
-            public Minecraft client() {
-                return client;
-            }
-
-            @Override
-            public LocalPlayer player() {
-                return client.player;
-            }
-
-            @Override
-            public PacketSender responseSender() {
-                return ClientPlayNetworking::send;
-            }
-        });
-        return true;
+        if (handler != null)
+            handler.receive(payload, Minecraft::getInstance);
     }
 
     @FunctionalInterface
@@ -73,11 +45,8 @@ public final class ClientPlayNetworking {
         void receive(T payload, Context context);
     }
 
+    @FunctionalInterface
     public interface Context {
         Minecraft client();
-
-        LocalPlayer player();
-
-        PacketSender responseSender();
     }
 }

@@ -20,10 +20,6 @@ public final class ParticleProviderRegistry {
         return INSTANCE;
     }
 
-    public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
-        providers.put(type, provider);
-    }
-
     /** Records the pending provider; the host has no sprite atlas, so it is built with an empty sprite set. */
     public <T extends ParticleOptions> void register(ParticleType<T> type, PendingParticleFactory<T> factory) {
         providers.put(type, factory.create(SpriteSet.EMPTY));

@@ -2,21 +2,19 @@
 package net.minecraft.world.entity.ai.goal.target;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.Mob;
 
 /** Targets the last attacker while it is alive. */
 public class HurtByTargetGoal extends TargetGoal {
     private final Class<?>[] toIgnoreDamage;
-    private boolean alertSameType;
     private int timestamp;
 
-    public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {
+    public HurtByTargetGoal(Mob mob, Class<?>... toIgnoreDamage) {
         super(mob, true);
         this.toIgnoreDamage = toIgnoreDamage;
     }
 
     public HurtByTargetGoal setAlertOthers(Class<?>... reinforcementTypes) {
-        this.alertSameType = true;
         return this;
     }
 

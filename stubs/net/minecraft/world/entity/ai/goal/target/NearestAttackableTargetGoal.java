@@ -4,21 +4,9 @@ package net.minecraft.world.entity.ai.goal.target;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 
+/** Plain: no searching for targets on the host. */
 public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetGoal {
-    protected final Class<T> targetType;
-
-    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee) {
-        this(mob, targetType, mustSee, false);
-    }
-
     public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee, boolean mustReach) {
-        super(mob, mustSee, mustReach);
-        this.targetType = targetType;
-    }
-
-    /** Plain: no searching for targets on the host. */
-    @Override
-    public boolean canUse() {
-        return false;
+        super(mob, mustSee);
     }
 }

@@ -13,7 +13,4 @@ public enum BedPart implements StringRepresentable {
 
     @Override
     public String getSerializedName() { return name; }
-
-    @Override
-    public String toString() { return name; }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's BlockSetType: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.stream.Stream;
 import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.level.block.SoundType;
@@ -12,11 +9,9 @@ public record BlockSetType(String name, boolean canOpenByHand, boolean canOpenBy
         PressurePlateSensitivity pressurePlateSensitivity, SoundType soundType, SoundEvent doorClose, SoundEvent doorOpen,
         SoundEvent trapdoorClose, SoundEvent trapdoorOpen, SoundEvent pressurePlateClickOff, SoundEvent pressurePlateClickOn,
         SoundEvent buttonClickOff, SoundEvent buttonClickOn) {
-    private static final Map<String, BlockSetType> TYPES = new LinkedHashMap<>();
-
-    public static final BlockSetType IRON = register(plain("iron", false, PressurePlateSensitivity.EVERYTHING, SoundType.METAL, "iron_door", "iron_trapdoor", "metal_pressure_plate", "stone_button"));
-    public static final BlockSetType STONE = register(plain("stone", true, PressurePlateSensitivity.MOBS, SoundType.STONE, "iron_door", "iron_trapdoor", "stone_pressure_plate", "stone_button"));
-    public static final BlockSetType OAK = register(plain("oak", true, PressurePlateSensitivity.EVERYTHING, SoundType.WOOD, "wooden_door", "wooden_trapdoor", "wooden_pressure_plate", "wooden_button"));
+    public static final BlockSetType IRON = plain("iron", false, PressurePlateSensitivity.EVERYTHING, SoundType.METAL, "iron_door", "iron_trapdoor", "metal_pressure_plate", "stone_button");
+    public static final BlockSetType STONE = plain("stone", true, PressurePlateSensitivity.MOBS, SoundType.STONE, "iron_door", "iron_trapdoor", "stone_pressure_plate", "stone_button");
+    public static final BlockSetType OAK = plain("oak", true, PressurePlateSensitivity.EVERYTHING, SoundType.WOOD, "wooden_door", "wooden_trapdoor", "wooden_pressure_plate", "wooden_button");
 
     private static BlockSetType plain(String name, boolean byHand, PressurePlateSensitivity sensitivity, SoundType sound, String door, String trapdoor, String plate, String button) {
         return new BlockSetType(name, byHand, byHand, name.equals("oak"), sensitivity, sound,
@@ -27,13 +22,6 @@ public record BlockSetType(String name, boolean canOpenByHand, boolean canOpenBy
     private static SoundEvent event(String block, String action) {
         return SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace("block." + block + "." + action));
     }
-
-    public static BlockSetType register(BlockSetType type) {
-        TYPES.put(type.name(), type);
-        return type;
-    }
-
-    public static Stream<BlockSetType> values() { return TYPES.values().stream(); }
 
     public enum PressurePlateSensitivity {
         EVERYTHING,

@@ -23,8 +23,6 @@ public abstract class Property<T extends Comparable<T>> {
 
     public abstract Optional<T> getValue(String name);
 
-    public Value<T> value(T value) { return new Value<>(this, value); }
-
     @Override
     public String toString() { return "Property{name=" + name + ", clazz=" + clazz.getSimpleName() + ", values=" + getPossibleValues() + "}"; }
 

@@ -14,7 +14,4 @@ public enum SlabType implements StringRepresentable {
 
     @Override
     public String getSerializedName() { return name; }
-
-    @Override
-    public String toString() { return name; }
 }

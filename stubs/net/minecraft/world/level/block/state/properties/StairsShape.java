@@ -4,11 +4,7 @@ package net.minecraft.world.level.block.state.properties;
 import net.minecraft.util.StringRepresentable;
 
 public enum StairsShape implements StringRepresentable {
-    STRAIGHT("straight"),
-    INNER_LEFT("inner_left"),
-    INNER_RIGHT("inner_right"),
-    OUTER_LEFT("outer_left"),
-    OUTER_RIGHT("outer_right");
+    STRAIGHT("straight");
 
     private final String name;
 
@@ -16,7 +12,4 @@ public enum StairsShape implements StringRepresentable {
 
     @Override
     public String getSerializedName() { return name; }
-
-    @Override
-    public String toString() { return name; }
 }

@@ -1,24 +1,16 @@
 // Stand-in for Minecraft's WoodType: plain host state for the mod, not the game's code.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.stream.Stream;
 import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.level.block.SoundType;
 
 public record WoodType(String name, BlockSetType setType, SoundType soundType, SoundType hangingSignSoundType, SoundEvent fenceGateClose, SoundEvent fenceGateOpen) {
-    private static final Map<String, WoodType> TYPES = new LinkedHashMap<>();
-
     public static final WoodType OAK = register(new WoodType("oak", BlockSetType.OAK, SoundType.WOOD, SoundType.WOOD,
             SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace("block.fence_gate.close")),
             SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace("block.fence_gate.open"))));
 
     public static WoodType register(WoodType type) {
-        TYPES.put(type.name(), type);
         return type;
     }
-
-    public static Stream<WoodType> values() { return TYPES.values().stream(); }
 }

@@ -2,15 +2,8 @@
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-import net.minecraft.world.level.block.state.BlockState;
 
-
-/** Plain ore configuration: the block replaced, the ore state and the vein size. */
-public record OreConfiguration(BlockState target, BlockState state, int size) implements FeatureConfiguration {
-    public static final Codec<OreConfiguration> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-        BlockState.CODEC.fieldOf("target").forGetter(OreConfiguration::target),
-        BlockState.CODEC.fieldOf("state").forGetter(OreConfiguration::state),
-        Codec.intRange(0, 64).fieldOf("size").forGetter(OreConfiguration::size)
-    ).apply(instance, OreConfiguration::new));
+/** Named by the mod for its ore features' codec; nothing is decoded on the host. */
+public final class OreConfiguration implements FeatureConfiguration {
+    public static final Codec<OreConfiguration> CODEC = Codec.unit(OreConfiguration::new);
 }

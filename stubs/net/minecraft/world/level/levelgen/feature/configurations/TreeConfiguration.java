@@ -2,15 +2,8 @@
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
-import net.minecraft.world.level.block.state.BlockState;
 
-
-/** Plain tree configuration: trunk and foliage states and the trunk height. */
-public record TreeConfiguration(BlockState trunk, BlockState foliage, int height) implements FeatureConfiguration {
-    public static final Codec<TreeConfiguration> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-        BlockState.CODEC.fieldOf("trunk").forGetter(TreeConfiguration::trunk),
-        BlockState.CODEC.fieldOf("foliage").forGetter(TreeConfiguration::foliage),
-        Codec.intRange(1, 32).optionalFieldOf("height", 5).forGetter(TreeConfiguration::height)
-    ).apply(instance, TreeConfiguration::new));
+/** Named by the mod for its tree features' codec; nothing is decoded on the host. */
+public final class TreeConfiguration implements FeatureConfiguration {
+    public static final Codec<TreeConfiguration> CODEC = Codec.unit(TreeConfiguration::new);
 }

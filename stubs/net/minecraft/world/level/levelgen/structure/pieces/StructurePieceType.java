@@ -5,18 +5,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
-
-@FunctionalInterface
+/** A registered piece type (the host never loads saved pieces). */
 public interface StructurePieceType {
-    StructurePiece load(StructurePieceSerializationContext context, CompoundTag tag);
-
     @FunctionalInterface
     interface StructureTemplateType extends StructurePieceType {
         StructurePiece load(StructureTemplateManager manager, CompoundTag tag);
-
-        @Override
-        default StructurePiece load(StructurePieceSerializationContext context, CompoundTag tag) {
-            return this.load(context.structureTemplateManager(), tag);
-        }
     }
 }

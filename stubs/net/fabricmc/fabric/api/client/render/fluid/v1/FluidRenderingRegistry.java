@@ -18,10 +18,6 @@ public final class FluidRenderingRegistry {
         MODELS.put(flowing, model);
     }
 
-    public static FluidModel.Unbaked get(Fluid fluid) {
-        return MODELS.get(fluid);
-    }
-
     /** Host: the registered fluid models, in registration order. */
     public static Map<Fluid, FluidModel.Unbaked> hostModels() {
         return Collections.unmodifiableMap(MODELS);

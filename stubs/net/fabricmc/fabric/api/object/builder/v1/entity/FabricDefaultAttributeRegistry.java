@@ -13,10 +13,6 @@ public final class FabricDefaultAttributeRegistry {
     }
 
     public static void register(EntityType<? extends LivingEntity> type, AttributeSupplier.Builder builder) {
-        register(type, builder.build());
-    }
-
-    public static void register(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
-        DefaultAttributes.hostRegister(type, supplier);
+        DefaultAttributes.hostRegister(type, builder.build());
     }
 }

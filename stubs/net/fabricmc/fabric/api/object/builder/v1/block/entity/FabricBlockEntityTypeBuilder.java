@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's FabricBlockEntityTypeBuilder: plain host state for the mod, not Fabric's code.
 package net.fabricmc.fabric.api.object.builder.v1.block.entity;
 
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import net.minecraft.core.BlockPos;
@@ -13,20 +12,19 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public final class FabricBlockEntityTypeBuilder<T extends BlockEntity> {
     private final Factory<? extends T> factory;
-    private final Set<Block> blocks = new LinkedHashSet<>();
+    private final Set<Block> blocks;
 
-    private FabricBlockEntityTypeBuilder(Factory<? extends T> factory, List<Block> blocks) {
+    private FabricBlockEntityTypeBuilder(Factory<? extends T> factory, Set<Block> blocks) {
         this.factory = factory;
-        this.blocks.addAll(blocks);
+        this.blocks = blocks;
     }
 
     public static <T extends BlockEntity> FabricBlockEntityTypeBuilder<T> create(Factory<? extends T> factory, Block... blocks) {
-        return new FabricBlockEntityTypeBuilder<>(factory, List.of(blocks));
+        return new FabricBlockEntityTypeBuilder<>(factory, Set.copyOf(List.of(blocks)));
     }
 
     public BlockEntityType<T> build() {
-        Factory<? extends T> factory = this.factory;
-        return new BlockEntityType<T>(factory::create, Set.copyOf(this.blocks));
+        return new BlockEntityType<T>(factory::create, blocks);
     }
 
     @FunctionalInterface

@@ -1,7 +1,0 @@
-// Small working replacement for Brigadier's LiteralMessage.
-package com.mojang.brigadier;
-
-public record LiteralMessage(String getString) implements Message {
-    @Override
-    public String toString() { return getString; }
-}

@@ -1,6 +1,0 @@
-// Small working replacement for Brigadier's Message.
-package com.mojang.brigadier;
-
-public interface Message {
-    String getString();
-}

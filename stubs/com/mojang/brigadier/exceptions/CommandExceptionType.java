@@ -1,5 +1,0 @@
-// Small working replacement for Brigadier's CommandExceptionType.
-package com.mojang.brigadier.exceptions;
-
-public interface CommandExceptionType {
-}

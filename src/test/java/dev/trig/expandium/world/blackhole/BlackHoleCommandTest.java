@@ -37,11 +37,20 @@ class BlackHoleCommandTest {
 			assertEquals(new Vec3(0, 68, 0), hole.position());
 			double size = hole.size(), pigDistance = pig.distanceTo(hole);
 
-			out = s.run("tick 200", "/blackhole info", "/blackhole pause", "/blackhole size 2");
-			assertTrue(level.getBlockState(new BlockPos(0, 63, 0)).isAir(), "the ground under the hole is torn out");
-			assertFalse(all(level, BlackHoleDebris.class).isEmpty(), "torn blocks fly as debris");
-			assertTrue(hole.swallowedBlocks() > 0 && hole.size() > size, "the hole grows with what it swallows");
-			assertTrue(pig.isRemoved() || pig.distanceTo(hole) < pigDistance, "the pig is pulled in");
+			// The hole works within a time budget per tick, so how many ticks all this takes depends on the machine.
+			boolean torn = false, flying = false, grown = false, pulled = false;
+			for (int t = 0; t < 2000 && !(torn && flying && grown && pulled); t += 10) {
+				s.run("tick 10");
+				torn |= level.getBlockState(new BlockPos(0, 63, 0)).isAir();
+				flying |= !all(level, BlackHoleDebris.class).isEmpty();
+				grown |= hole.swallowedBlocks() > 0 && hole.size() > size;
+				pulled |= pig.isRemoved() || pig.distanceTo(hole) < pigDistance - 0.5;
+			}
+			out = s.run("/blackhole info", "/blackhole pause", "/blackhole size 2");
+			assertTrue(torn, "the ground under the hole is torn out");
+			assertTrue(flying, "torn blocks fly as debris");
+			assertTrue(grown, "the hole grows with what it swallows");
+			assertTrue(pulled, "the pig is pulled in");
 			assertTrue(out.contains("[chat Dev] Black hole • Active\nVisible radius: "), out);
 			assertTrue(out.contains("Consumed: " + hole.swallowedBlocks() + " blocks"), out);
 			assertTrue(out.contains("[chat Dev] Paused nearest black hole."), out);

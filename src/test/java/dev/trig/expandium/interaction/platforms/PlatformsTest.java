@@ -69,7 +69,9 @@ class PlatformsTest {
 			bob.snapTo(2.0, 64.0, 3.0, 0.0F, 0.0F);
 			out += s.run("tick");
 			bob.snapTo(2.0, 64.0, 0.0, 0.0F, 0.0F);
-			out += s.run("tick 197");
+			out += s.run("tick"); // within the 750 ms stop cooldown
+			bob.snapTo(2.0, 64.0, 3.0, 0.0F, 0.0F);
+			out += s.run("tick 196");
 			assertEquals(1, count(out, "[chat Bob] §e⏱ Timer started!"), "cancelled quietly, then the step is held off: " + out);
 			assertFalse(out.contains("made it") || TimerBlockContact.hasActiveTimer(bob.getUUID()), out);
 			assertTrue(out.contains("[bossbar Alex] §c⏱ 3s — hurry!") && out.contains("[bossbar Alex] §e⏱ 6s — reach the next timer block!"), out);

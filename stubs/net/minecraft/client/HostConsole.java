@@ -1,7 +1,6 @@
 // Stand-in for the host program: the client console commands (screen, click, type, key, slide, scroll, tab, client).
 package net.minecraft.client;
 
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -122,10 +121,9 @@ final class HostConsole {
     private static void open(Minecraft mc, String className) {
         try {
             Class<?> type = Class.forName(className);
-            Constructor<?> constructor = type.getConstructor(Screen.class);
             Screen title = mc.gui.screen() instanceof TitleScreen open ? open : new TitleScreen();
             mc.gui.setScreen(title);
-            mc.gui.setScreen((Screen) constructor.newInstance(title));
+            if (type != TitleScreen.class) mc.gui.setScreen((Screen) type.getConstructor(Screen.class).newInstance(title));
             System.out.println("[screen] opened " + mc.gui.screen().getTitle().getString());
         } catch (ReflectiveOperationException | ClassCastException e) {
             System.out.println("[screen] cannot open " + className + ": " + e);

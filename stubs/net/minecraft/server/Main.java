@@ -18,6 +18,7 @@ import java.util.function.Consumer;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.loader.impl.launch.knot.KnotClassLoader;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.client.Minecraft;
@@ -56,8 +57,12 @@ public final class Main {
 
     private Main() { }
 
-    /** The whole session: start, every line of standard input, stop. */
-    public static void main(String[] args) throws IOException {
+    /** The whole session, with the game's and the mod's classes loaded through Knot: start, every line of standard input, stop. */
+    public static void main(String[] args) throws Exception {
+        if (!(Main.class.getClassLoader() instanceof KnotClassLoader)) {
+            KnotClassLoader.launch(Main.class.getName(), args);
+            return;
+        }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         MinecraftServer server = start();
         for (String line; (line = in.readLine()) != null; ) handle(server, line);
@@ -75,6 +80,17 @@ public final class Main {
                 initialise(name.getAsString(), o -> ((ModInitializer) o).onInitialize());
             for (JsonElement name : entrypoints.getAsJsonArray("client"))
                 initialise(name.getAsString(), o -> ((ClientModInitializer) o).onInitializeClient());
+            // Every mixin target loads now, as Mixin's audit does, so that a mixin that cannot apply stops the start.
+            KnotClassLoader knot = (KnotClassLoader) Main.class.getClassLoader();
+            for (String target : knot.transformer.targets()) {
+                try {
+                    Class.forName(target, false, knot);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException("Mixin target " + target + " was not found", e);
+                }
+            }
+            out(knot.transformer.listedCount() + " mixins listed in " + String.join(", ", modJson().getAsJsonArray("mixins").asList().stream().map(JsonElement::getAsString).toList())
+                + ", " + knot.transformer.appliedCount() + " applied");
         }
         MinecraftServer server = new MinecraftServer(SEED);
         server.hostStart();
@@ -251,12 +267,13 @@ public final class Main {
 
     private static void describe(ServerPlayer p) {
         Vec3 m = p.getDeltaMovement();
+        Vec3 eyes = p.getEyePosition();
         List<String> effects = new ArrayList<>();
         for (MobEffectInstance e : p.getActiveEffects())
             effects.add(BuiltInRegistries.MOB_EFFECT.getKey(e.getEffect().value()) + " " + e.getAmplifier() + " " + e.getDuration() + "t");
         ItemStack held = p.getMainHandItem();
-        out(String.format(Locale.ROOT, "player %s in %s pos %.2f %.2f %.2f motion %.3f %.3f %.3f health %.1f/%.1f food %d saturation %.1f effects %s held %s menu %s",
-                p.getScoreboardName(), p.level().dimension().identifier(), p.getX(), p.getY(), p.getZ(), m.x, m.y, m.z,
+        out(String.format(Locale.ROOT, "player %s in %s pos %.2f %.2f %.2f motion %.3f %.3f %.3f eyes %.2f %.2f %.2f health %.1f/%.1f food %d saturation %.1f effects %s held %s menu %s",
+                p.getScoreboardName(), p.level().dimension().identifier(), p.getX(), p.getY(), p.getZ(), m.x, m.y, m.z, eyes.x, eyes.y, eyes.z,
                 p.getHealth(), p.getMaxHealth(), p.getFoodData().getFoodLevel(), p.getFoodData().getSaturationLevel(),
                 effects.isEmpty() ? "none" : effects, held.isEmpty() ? "empty" : held.getCount() + " " + BuiltInRegistries.ITEM.getKey(held.getItem()),
                 p.containerMenu == p.inventoryMenu ? "none" : p.containerMenu.getClass().getSimpleName()));

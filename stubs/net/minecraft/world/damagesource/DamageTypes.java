@@ -11,6 +11,7 @@ public interface DamageTypes {
     ResourceKey<DamageType> LAVA = key("lava");
     ResourceKey<DamageType> HOT_FLOOR = key("hot_floor");
     ResourceKey<DamageType> IN_WALL = key("in_wall");
+    ResourceKey<DamageType> DROWN = key("drown");
     ResourceKey<DamageType> STARVE = key("starve");
     ResourceKey<DamageType> FALL = key("fall");
     ResourceKey<DamageType> FELL_OUT_OF_WORLD = key("fell_out_of_world");

@@ -30,6 +30,7 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.phys.Vec3;
@@ -47,6 +48,7 @@ public abstract class LivingEntity extends Entity {
     protected boolean jumping;
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
+    private int airSupply = 300;
     protected ItemStack useItem = ItemStack.EMPTY;
     protected int useItemRemaining;
     private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
@@ -372,6 +374,15 @@ public abstract class LivingEntity extends Entity {
             if (canFreeze() && isFullyFrozen() && tickCount % 40 == 0) {
                 hurtServer(server, damageSources().freeze(), 1.0F);
             }
+        }
+        // Air runs out while the eyes are in water outside a bubble column, then drowning hurts.
+        if (isEyeInFluid(FluidTags.WATER) && !level().getBlockState(BlockPos.containing(getX(), getEyeY(), getZ())).is(Blocks.BUBBLE_COLUMN)) {
+            if (--airSupply <= -20) {
+                airSupply = 0;
+                if (level() instanceof ServerLevel server) hurtServer(server, damageSources().source(DamageTypes.DROWN), 2.0F);
+            }
+        } else {
+            airSupply = Math.min(300, airSupply + 4);
         }
         if (hurtTime > 0) {
             hurtTime--;

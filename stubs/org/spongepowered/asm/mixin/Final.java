@@ -1,4 +1,4 @@
-// Stand-in for Mixin's Final: annotation/callback type only; mixins are not applied here.
+// Stand-in for Mixin's Final: small working replacement; the mixins carry it, MixinTransformer reads nothing from it.
 package org.spongepowered.asm.mixin;
 
 import java.lang.annotation.ElementType;

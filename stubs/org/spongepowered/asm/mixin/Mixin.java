@@ -1,4 +1,4 @@
-// Stand-in for Mixin's Mixin: annotation/callback type only; mixins are not applied here.
+// Stand-in for Mixin's Mixin: small working replacement; the annotation MixinTransformer reads from the class file.
 package org.spongepowered.asm.mixin;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for Mixin's Shadow: annotation/callback type only; mixins are not applied here.
+// Stand-in for Mixin's Shadow: small working replacement; the annotation MixinTransformer reads from the class file.
 package org.spongepowered.asm.mixin;
 
 import java.lang.annotation.ElementType;

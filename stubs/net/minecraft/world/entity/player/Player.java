@@ -5,6 +5,7 @@ import java.util.OptionalInt;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.stats.Stat;
@@ -225,7 +226,13 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public void travel(Vec3 input) {
-        super.travel(input);
+        if (getAbilities().flying && !isPassenger()) {
+            double y = getDeltaMovement().y;
+            super.travel(input);
+            setDeltaMovement(getDeltaMovement().with(Direction.Axis.Y, y * 0.6));
+        } else {
+            super.travel(input);
+        }
     }
 
     protected boolean canPlayerFitWithinBlocksAndEntitiesWhen(Pose pose) {

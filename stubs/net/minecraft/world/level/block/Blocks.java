@@ -54,6 +54,7 @@ public final class Blocks {
     public static final Block COAL_BLOCK = register("coal_block", stone(MapColor.COLOR_BLACK, 5.0F, 6.0F));
     public static final Block RAW_IRON_BLOCK = register("raw_iron_block", stone(MapColor.METAL, 5.0F, 6.0F));
     public static final Block WATER = register("water", p -> new LiquidBlock(Fluids.WATER, p), liquid(MapColor.WATER));
+    public static final Block BUBBLE_COLUMN = register("bubble_column", Properties.of().replaceable().noCollision());
     public static final Block LAVA = register("lava", p -> new LiquidBlock(Fluids.LAVA, p), liquid(MapColor.FIRE).randomTicks().lightLevel(s -> 15));
     public static final Block ICE = register("ice", IceBlock::new, Properties.of().mapColor(MapColor.ICE).friction(0.98F).randomTicks().strength(0.5F).sound(SoundType.GLASS).noOcclusion());
     public static final Block PACKED_ICE = register("packed_ice", Properties.of().mapColor(MapColor.ICE).friction(0.98F).strength(0.5F).sound(SoundType.GLASS));

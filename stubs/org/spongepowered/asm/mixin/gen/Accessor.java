@@ -1,4 +1,4 @@
-// Stand-in for Mixin's Accessor: annotation/callback type only; mixins are not applied here.
+// Stand-in for Mixin's Accessor: small working replacement; the annotation MixinTransformer reads from the class file.
 package org.spongepowered.asm.mixin.gen;
 
 import java.lang.annotation.ElementType;

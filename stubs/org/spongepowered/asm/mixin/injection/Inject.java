@@ -1,4 +1,4 @@
-// Stand-in for Mixin's Inject: annotation/callback type only; mixins are not applied here.
+// Stand-in for Mixin's Inject: small working replacement; the annotation MixinTransformer reads from the class file.
 package org.spongepowered.asm.mixin.injection;
 
 import java.lang.annotation.ElementType;

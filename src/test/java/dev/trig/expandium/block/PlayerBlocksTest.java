@@ -65,9 +65,10 @@ class PlayerBlocksTest {
 	@Test
 	void classicDoorTogglesOnAHit() {
 		try (Session s = new Session()) {
+			// ClassicDoorSoundMixin: either door sound at random, whatever the new state.
 			String out = s.run("place 5 64 0 expandium:classic_door", "hit 5 64 0", "block 5 64 0", "hit 5 64 0", "block 5 64 0");
-			assertTrue(out.contains("[sound] expandium:dooropen 5.5 64.5 0.5\n> block 5 64 0\n[launcher] block 5 64 0: expandium:classic_door[open=true]")
-					&& out.contains("[sound] expandium:doorclose 5.5 64.5 0.5\n> block 5 64 0\n[launcher] block 5 64 0: expandium:classic_door\n"), out);
+			assertTrue(out.matches("(?s).*\\[sound] expandium:door(open|close) 5\\.5 64\\.5 0\\.5\n> block 5 64 0\n\\[launcher] block 5 64 0: expandium:classic_door\\[open=true].*"
+					+ "\\[sound] expandium:door(open|close) 5\\.5 64\\.5 0\\.5\n> block 5 64 0\n\\[launcher] block 5 64 0: expandium:classic_door\n"), out);
 		}
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
+import dev.trig.expandium.Session;
 import com.google.gson.JsonParser;
 
 import java.util.HashMap;
@@ -15,7 +16,7 @@ import net.minecraft.resources.Identifier;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** The rules the Feature* mixins call; settings are switched through the in-memory overlay, never the file. */
+/** The rules the Feature* mixins call, and those mixins as applied; settings are switched through the in-memory overlay, never the file. */
 class PolicyTest {
 	@AfterEach
 	void clear() {
@@ -58,6 +59,38 @@ class PolicyTest {
 		assertTrue(FeaturePolicy.command("heal"));
 		assertFalse(FeaturePolicy.itemUsable(id("expandium:gravity_up")));
 		assertTrue(FeaturePolicy.itemUsable(id("expandium:bomb")) && FeaturePolicy.itemUsable(id("minecraft:gravity_up")));
+	}
+
+	@Test
+	void switchedOffCommandIsRefused() {
+		try (Session s = new Session()) {
+			off("oddities.black_holes");
+			String out = s.run("/blackhole info", "/heal");
+			assertTrue(out.contains("[error Dev] Unknown or incomplete command, see below for error\n[error Dev] blackhole info<--[HERE]") && out.contains("Healed 1"), out);
+			ExpandiumConfig.clearOverlay();
+			out = s.run("/blackhole info");
+			assertTrue(out.contains("[error Dev] No loaded black hole"), out);
+		}
+	}
+
+	@Test
+	void switchedOffItemDoesNothing() {
+		try (Session s = new Session()) {
+			off("oddities.gravity");
+			assertEquals("> hold expandium:gravity_up\n> use\n", s.run("hold expandium:gravity_up", "use"));
+			ExpandiumConfig.clearOverlay();
+			assertTrue(s.run("use").contains("[actionbar Dev] message.expandium.gravity.changed -0.00 -90.00"));
+		}
+	}
+
+	@Test
+	void switchedOffMaterialLeavesTheCreativeTab() {
+		try (Session s = new Session()) {
+			off("materials.stone.black_sand");
+			assertFalse(s.run("tab minecraft:natural_blocks").contains("expandium:black_sand\n"));
+			ExpandiumConfig.clearOverlay();
+			assertTrue(s.run("tab minecraft:natural_blocks").contains("expandium:black_sand\n"));
+		}
 	}
 
 	@Test

@@ -43,9 +43,8 @@ class SettingsScreenTest {
 			assertTrue(saved.containsAll(List.of("oddities.black_holes=0.0", "oddities.sun=0.0", "recipes.enabled=1.0", "oddities.gravity=1.0")), saved.toString());
 			assertFalse(ExpandiumConfig.enabled("oddities.black_holes") || ExpandiumConfig.enabled("oddities.sun"));
 			try (Session s = new Session()) {
-				String out = s.run("tick", "/blackhole spawn", "entities 10", "tick", "entities 10", "/gamerule proximityToSun 50");
-				assertTrue(out.contains("Spawned black hole."), out);
-				assertEquals(out.indexOf("expandium:black_hole"), out.lastIndexOf("expandium:black_hole"), out); // gone after a tick
+				String out = s.run("tick", "/blackhole spawn", "/gamerule proximityToSun 50");
+				assertTrue(out.contains("[error Dev] Unknown or incomplete command, see below for error\n[error Dev] blackhole spawn<--[HERE]"), out);
 				assertEquals(0.0, SolarEvent.base(s.server.overworld()));
 			}
 		} finally {

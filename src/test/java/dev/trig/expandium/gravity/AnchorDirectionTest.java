@@ -9,24 +9,33 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** J10: /anchordirection, the gravity arrows and the controller, run as the launcher runs them by a player that has the gravity state. */
+/** J10: /anchordirection, the gravity arrows and the controller, run as the launcher runs them; the player carries the state AnchorGravityPlayerMixin adds. */
 class AnchorDirectionTest {
 	private static final Vec3 UP = new Vec3(0, 1, 0), NORTH = new Vec3(0, 0, -1);
+
+	/** The session's "Dev" at 0.5 64 0.5. */
+	static ServerPlayer dev(Session s) {
+		ServerPlayer dev = s.server.getPlayerList().getPlayerByName("Dev");
+		dev.snapTo(0.5, 64, 0.5, 0.0F, 0.0F);
+		return dev;
+	}
 
 	@Test
 	void commandArrowsAndController() {
 		try (Session s = new Session()) {
-			GravityPlayer p = GravityPlayer.dev(s, 0.5, 64, 0.5);
+			ServerPlayer dev = dev(s);
+			AnchorGravityState p = (AnchorGravityState) dev;
 			String out = s.run("/anchordirection up", "/anchordirection");
 			assertTrue(out.contains("[actionbar Dev] message.expandium.gravity.changed -0.00 -90.00"), out);
 			assertTrue(out.contains("[chat Dev] Gravity: yaw -0.00°, pitch -90.00° | keepOnDeath: true"), out);
 			assertEquals(UP, p.expandium$gravityDirection());
 			// Turned upside down about the body's centre: the feet are now 1.8 blocks above the old feet.
-			assertEquals(65.8, p.getY(), 1e-6);
+			assertEquals(65.8, dev.getY(), 1e-6);
 
 			out = s.run("hold expandium:gravity_north", "use", "/anchordirection angle 0 91", "/anchordirection keepOnDeath false", "/anchordirection keepOnDeath");
 			assertTrue(out.contains("[actionbar Dev] message.expandium.gravity.changed -180.00 -0.00"), out);
@@ -51,25 +60,27 @@ class AnchorDirectionTest {
 	@Test
 	void notEnoughRoomKeepsTheOldDirection() {
 		try (Session s = new Session()) {
-			GravityPlayer p = GravityPlayer.dev(s, 0.5, 64, 0.5);
+			ServerPlayer dev = dev(s);
+			AnchorGravityState p = (AnchorGravityState) dev;
 			String out = s.run("place 0 64 1 minecraft:stone", "place 0 65 1 minecraft:stone", "/anchordirection north");
 			assertTrue(out.contains("[actionbar Dev] Not enough room to rotate here."), out);
 			assertEquals(AnchorGravity.DOWN, p.expandium$gravityDirection());
-			assertEquals(64, p.getY(), 1e-9);
+			assertEquals(64, dev.getY(), 1e-9);
 		}
 	}
 
 	@Test
 	void respawnKeepsGravityOnlyWhenAskedAndDisabledGravityResets() {
 		try (Session s = new Session()) {
-			GravityPlayer old = GravityPlayer.dev(s, 0.5, 64, 0.5);
+			ServerPlayer oldPlayer = dev(s);
+			ServerPlayer diedPlayer = new ServerPlayer(s.server, s.server.overworld(), "Dev"), movedPlayer = new ServerPlayer(s.server, s.server.overworld(), "Dev");
+			AnchorGravityState old = (AnchorGravityState) oldPlayer, died = (AnchorGravityState) diedPlayer, moved = (AnchorGravityState) movedPlayer;
 			old.expandium$setGravityDirection(UP);
-			GravityPlayer died = new GravityPlayer(s, "Dev"), moved = new GravityPlayer(s, "Dev");
-			ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(old, died, false);
+			ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(oldPlayer, diedPlayer, false);
 			assertEquals(UP, died.expandium$gravityDirection());
 			old.expandium$setKeepGravityOnDeath(false);
-			ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(old, died, false);
-			ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(old, moved, true);
+			ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(oldPlayer, diedPlayer, false);
+			ServerPlayerEvents.COPY_FROM.invoker().copyFromPlayer(oldPlayer, movedPlayer, true);
 			assertEquals(AnchorGravity.DOWN, died.expandium$gravityDirection());
 			assertFalse(died.expandium$keepGravityOnDeath());
 			assertEquals(UP, moved.expandium$gravityDirection());

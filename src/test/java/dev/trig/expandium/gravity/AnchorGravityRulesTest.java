@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import dev.trig.expandium.Session;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.level.block.Blocks;
@@ -46,10 +47,10 @@ class AnchorGravityRulesTest {
 	@Test
 	void activeGravityAndAcceleration() {
 		try (Session s = new Session()) {
-			GravityPlayer p = new GravityPlayer(s, "Anchored");
+			ServerPlayer p = new ServerPlayer(s.server, s.server.overworld(), "Anchored");
 			assertFalse(AnchorGravity.custom(p));
 			assertEquals(0, AnchorGravity.acceleration(p));
-			p.expandium$setGravityDirection(NORTH.scale(3));
+			((AnchorGravityState) p).expandium$setGravityDirection(NORTH.scale(3));
 			assertEquals(NORTH, AnchorGravity.direction(p));
 			assertTrue(AnchorGravity.active(p));
 			assertEquals(0.08, AnchorGravity.acceleration(p), 1e-9);
@@ -76,9 +77,9 @@ class AnchorGravityRulesTest {
 			v = AnchorGravityFrame.rotation(new Vec3(0, 1, 0)).transform(new Vector3d(1, 1, 0));
 			assertEquals(-1, v.x, 1e-9);
 			assertEquals(-1, v.y, 1e-9);
-			GravityPlayer p = new GravityPlayer(s, "Anchored");
+			ServerPlayer p = new ServerPlayer(s.server, s.server.overworld(), "Anchored");
 			box(new AABB(-0.3, 64, -0.3, 0.3, 65.8, 0.3), AnchorGravityFrame.bounds(p, new Vec3(0, 64, 0)));
-			p.expandium$setGravityDirection(NORTH);
+			((AnchorGravityState) p).expandium$setGravityDirection(NORTH);
 			near(new Vec3(0, 0, 1), AnchorGravityFrame.up(p));
 			near(new Vec3(0, 0, 1), AnchorGravityFrame.world(p, new Vec3(0, 1, 0)));
 			near(new Vec3(0.2, -0.7, 1.1), AnchorGravityFrame.local(p, AnchorGravityFrame.world(p, new Vec3(0.2, -0.7, 1.1))));
@@ -89,7 +90,7 @@ class AnchorGravityRulesTest {
 	@Test
 	void fallTrackerCountsFallsAlongGravityAndLands() {
 		try (Session s = new Session()) {
-			GravityPlayer p = GravityPlayer.dev(s, 0.5, 70, 4.3);
+			ServerPlayer p = AnchorDirectionTest.dev(s);
 			p.level().setBlock(new BlockPos(0, 70, -1), Blocks.STONE.defaultBlockState(), 3);
 			assertEquals(1, fall(p, false, 0));
 			assertEquals(0, fall(p, true, 0), "a gravity change restarts the fall");
@@ -97,21 +98,21 @@ class AnchorGravityRulesTest {
 		}
 	}
 
-	/** Falls along north gravity from z 4.3 onto the stone at z 0 in two moves; returns the health lost on landing (4 blocks: 1 point). */
-	private static float fall(GravityPlayer p, boolean turn, double rise) {
+	/** Falls along north gravity from z 4 onto the stone below z 0 in two moves; returns the health lost on landing (4 blocks: 1 point). */
+	private static float fall(ServerPlayer p, boolean turn, double rise) {
 		AnchorFallTracker tracker = new AnchorFallTracker();
-		p.expandium$setGravityDirection(NORTH);
-		p.setPos(0.5, 70, 4.3);
+		((AnchorGravityState) p).expandium$setGravityDirection(NORTH);
+		p.setPos(0.5, 70, 4);
 		p.setHealth(20);
 		p.invulnerableTime = 0;
-		move(p, tracker, 2.3, false);
-		if (turn) p.expandium$setGravityDirection(new Vec3(0, -0.01, -1));
-		if (rise > 0) move(p, tracker, 2.3 + rise, false);
-		move(p, tracker, 0.3, true);
+		move(p, tracker, 2, false);
+		if (turn) ((AnchorGravityState) p).expandium$setGravityDirection(new Vec3(0, -0.01, -1));
+		if (rise > 0) move(p, tracker, 2 + rise, false);
+		move(p, tracker, 0, true);
 		return 20 - p.getHealth();
 	}
 
-	private static void move(GravityPlayer p, AnchorFallTracker tracker, double z, boolean ground) {
+	private static void move(ServerPlayer p, AnchorFallTracker tracker, double z, boolean ground) {
 		Vec3 before = tracker.begin(p);
 		p.setPos(0.5, 70, z);
 		p.setOnGround(ground);

@@ -1,8 +1,19 @@
-// Stand-in for Mixin's Args: annotation/callback type only; mixins are not applied here.
+// Stand-in for Mixin's Args: small working replacement; the arguments of a call a @ModifyArgs handler may change.
 package org.spongepowered.asm.mixin.injection.invoke.arg;
 
-public abstract class Args {
-    public abstract <T> T get(int index);
+public class Args {
+    private final Object[] values;
 
-    public abstract <T> void set(int index, T value);
+    public Args(Object[] values) {
+        this.values = values;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(int index) {
+        return (T) this.values[index];
+    }
+
+    public <T> void set(int index, T value) {
+        this.values[index] = value;
+    }
 }

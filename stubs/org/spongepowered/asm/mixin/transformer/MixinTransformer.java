@@ -16,7 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +66,7 @@ public final class MixinTransformer implements Opcodes {
 
     private final ClassLoader resources;
     private final Map<String, List<Entry>> byTarget = new ConcurrentHashMap<>();
-    private final Map<String, String> listed = new LinkedHashMap<>();
+    private final Set<String> listed = new LinkedHashSet<>();
     private final Set<String> applied = ConcurrentHashMap.newKeySet();
     private final Map<String, ClassReader> hierarchy = new ConcurrentHashMap<>();
 
@@ -104,7 +103,7 @@ public final class MixinTransformer implements Opcodes {
                 entries.add(entry);
                 entries.sort(Comparator.comparingInt(Entry::priority));
             }
-            listed.put(node.name, config);
+            listed.add(node.name);
         }
     }
 

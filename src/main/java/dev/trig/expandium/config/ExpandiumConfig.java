@@ -59,7 +59,7 @@ public final class ExpandiumConfig {
 				if (split > 0 && values.containsKey(line.substring(0, split).trim()))
 					values.put(line.substring(0, split).trim(), Double.parseDouble(line.substring(split + 1).trim()));
 			}
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException e) {
 			return values;
 		}
 		return values;

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.loader.impl.launch.knot.KnotClassLoader;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 
 import org.junit.jupiter.api.Test;
@@ -49,6 +50,21 @@ class SettingsScreenTest {
 			}
 		} finally {
 			ExpandiumConfig.save(local);
+			restore(file, before);
+		}
+	}
+
+	@Test
+	void badNumberInTheFileStillStartsWithTheOtherValues() throws Exception {
+		Path file = FabricLoader.getInstance().getConfigDir().resolve("expandium.properties");
+		byte[] before = Files.exists(file) ? Files.readAllBytes(file) : null;
+		try {
+			Files.write(file, List.of("oddities.sun=0.0", "oddities.black_holes=1,0"));
+			// a fresh copy of the class reads the file as the game does on start
+			Class<?> fresh = Class.forName(ExpandiumConfig.class.getName(), true, new KnotClassLoader(ClassLoader.getSystemClassLoader().getParent()));
+			assertEquals(false, fresh.getMethod("enabled", String.class).invoke(null, "oddities.sun"));
+			assertEquals(true, fresh.getMethod("enabled", String.class).invoke(null, "oddities.black_holes"));
+		} finally {
 			restore(file, before);
 		}
 	}

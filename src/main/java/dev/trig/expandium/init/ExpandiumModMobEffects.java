@@ -18,14 +18,13 @@ public class ExpandiumModMobEffects {
 	public static Holder<MobEffect> METEORITE_BOUND;
 
 	public static void load() {
-		// Effects are registered eagerly and exposed through direct holders.
+		// Effects are registered eagerly and exposed through registry holders.
 		VULNERABILITY = register("vulnerability", VulnerabilityMobEffect::new);
 		LIFELINE = register("lifeline", LifelineMobEffect::new);
 		METEORITE_BOUND = register("meteorite_bound", MeteoriteBoundMobEffect::new);
 	}
 
 	private static Holder<MobEffect> register(String name, Supplier<MobEffect> supplier) {
-		MobEffect effect = Registry.register(BuiltInRegistries.MOB_EFFECT, Identifier.fromNamespaceAndPath("expandium", name), supplier.get());
-		return Holder.direct(effect);
+		return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT, Identifier.fromNamespaceAndPath("expandium", name), supplier.get());
 	}
 }

@@ -89,6 +89,14 @@ public final class ItemStack {
         return copy;
     }
 
+    /** A copy as another item, keeping the damage (stand-in stacks set no other component). */
+    public ItemStack transmuteCopy(ItemLike newItem, int count) {
+        if (isEmpty()) return EMPTY;
+        ItemStack copy = new ItemStack(newItem, count);
+        copy.damage = damage;
+        return copy;
+    }
+
     public int getMaxStackSize() {
         return getItem().getDefaultMaxStackSize();
     }

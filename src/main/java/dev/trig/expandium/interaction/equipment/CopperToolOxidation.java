@@ -25,111 +25,126 @@ public class CopperToolOxidation {
 		if (Mth.nextInt(RandomSource.create(), 1, 100000 / tickSpeed) == 1) {
 			if (itemstack.getItem() == ExpandiumModItems.COPPER_SWORD || itemstack.getItem() == ExpandiumModItems.COPPER_PICKAXE || itemstack.getItem() == ExpandiumModItems.COPPER_AXE || itemstack.getItem() == ExpandiumModItems.COPPER_SHOVEL || itemstack.getItem() == ExpandiumModItems.COPPER_HOE) {
 				if (itemstack.getItem() == ExpandiumModItems.COPPER_SWORD) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.EXPOSED_COPPER_SWORD).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.EXPOSED_COPPER_SWORD, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}
 				} else if (itemstack.getItem() == ExpandiumModItems.COPPER_PICKAXE) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.EXPOSED_COPPER_PICKAXE).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.EXPOSED_COPPER_PICKAXE, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}
 				} else if (itemstack.getItem() == ExpandiumModItems.COPPER_AXE) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.EXPOSED_COPPER_AXE).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.EXPOSED_COPPER_AXE, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}
 				} else if (itemstack.getItem() == ExpandiumModItems.COPPER_SHOVEL) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.EXPOSED_COPPER_SHOVEL).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.EXPOSED_COPPER_SHOVEL, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}
 				} else if (itemstack.getItem() == ExpandiumModItems.COPPER_HOE) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.EXPOSED_COPPER_HOE).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.EXPOSED_COPPER_HOE, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}
 				}
 			} else if (itemstack.getItem() == ExpandiumModItems.EXPOSED_COPPER_SWORD || itemstack.getItem() == ExpandiumModItems.EXPOSED_COPPER_PICKAXE || itemstack.getItem() == ExpandiumModItems.EXPOSED_COPPER_AXE || itemstack.getItem() == ExpandiumModItems.EXPOSED_COPPER_SHOVEL || itemstack.getItem() == ExpandiumModItems.EXPOSED_COPPER_HOE) {
 				if (itemstack.getItem() == ExpandiumModItems.EXPOSED_COPPER_SWORD) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.WEATHERED_COPPER_SWORD).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.WEATHERED_COPPER_SWORD, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}
 				} else if (itemstack.getItem() == ExpandiumModItems.EXPOSED_COPPER_PICKAXE) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.WEATHERED_COPPER_PICKAXE).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.WEATHERED_COPPER_PICKAXE, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}
 				} else if (itemstack.getItem() == ExpandiumModItems.EXPOSED_COPPER_AXE) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.WEATHERED_COPPER_AXE).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.WEATHERED_COPPER_AXE, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}
 				} else if (itemstack.getItem() == ExpandiumModItems.EXPOSED_COPPER_SHOVEL) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.WEATHERED_COPPER_SHOVEL).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.WEATHERED_COPPER_SHOVEL, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}
 				} else if (itemstack.getItem() == ExpandiumModItems.EXPOSED_COPPER_HOE) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.WEATHERED_COPPER_HOE).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.WEATHERED_COPPER_HOE, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}
 				}
 			} else if (itemstack.getItem() == ExpandiumModItems.WEATHERED_COPPER_SWORD || itemstack.getItem() == ExpandiumModItems.WEATHERED_COPPER_PICKAXE || itemstack.getItem() == ExpandiumModItems.WEATHERED_COPPER_AXE || itemstack.getItem() == ExpandiumModItems.WEATHERED_COPPER_SHOVEL || itemstack.getItem() == ExpandiumModItems.WEATHERED_COPPER_HOE) {
 				if (itemstack.getItem() == ExpandiumModItems.WEATHERED_COPPER_SWORD) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.OXIDIZED_COPPER_SWORD).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.OXIDIZED_COPPER_SWORD, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}
 				} else if (itemstack.getItem() == ExpandiumModItems.WEATHERED_COPPER_PICKAXE) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.OXIDIZED_COPPER_PICKAXE).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.OXIDIZED_COPPER_PICKAXE, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}
 				} else if (itemstack.getItem() == ExpandiumModItems.WEATHERED_COPPER_AXE) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.OXIDIZED_COPPER_AXE).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.OXIDIZED_COPPER_AXE, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}
 				} else if (itemstack.getItem() == ExpandiumModItems.WEATHERED_COPPER_SHOVEL) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.OXIDIZED_COPPER_SHOVEL).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.OXIDIZED_COPPER_SHOVEL, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}
 				} else if (itemstack.getItem() == ExpandiumModItems.WEATHERED_COPPER_HOE) {
+					ItemStack _source = itemstack.copy();
 					itemstack.shrink(1);
 					if (entity instanceof Player _player) {
-						ItemStack _setstack = new ItemStack(ExpandiumModItems.OXIDIZED_COPPER_HOE).copy();
+						ItemStack _setstack = _source.transmuteCopy(ExpandiumModItems.OXIDIZED_COPPER_HOE, 1);
 						_setstack.setCount(1);
 						_player.addItem(_setstack);
 					}

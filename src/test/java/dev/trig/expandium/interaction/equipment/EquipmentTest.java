@@ -45,11 +45,14 @@ class EquipmentTest {
 					assertEquals(tool[0].getMaxDamage(), tool[i].getMaxDamage(), tool[i] + " durability");
 					assertFalse(i > 0 && tool[i].hostAttackDamage() > tool[i - 1].hostAttackDamage(), tool[i] + " damage");
 					dev.getInventory().clearContent();
-					dev.getInventory().add(new ItemStack(tool[i]));
+					ItemStack worn = new ItemStack(tool[i]);
+					worn.setDamageValue(i + 1);
+					dev.getInventory().add(worn);
 					CopperToolOxidation.execute(s.server.overworld(), dev, dev.getInventory().getItem(0));
 					ItemStack now = dev.getInventory().getItem(0);
 					assertEquals(tool[Math.min(3, i + 1)], now.getItem(), tool[i] + " ages into");
 					assertEquals(1, now.getCount());
+					assertEquals(i + 1, now.getDamageValue(), tool[i] + " keeps its wear");
 				}
 			ItemStack dropped = new ItemStack(ExpandiumModItems.COPPER_SWORD);
 			CopperToolOxidation.execute(s.server.overworld(), null, dropped);

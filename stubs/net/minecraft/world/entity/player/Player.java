@@ -100,6 +100,10 @@ public abstract class Player extends LivingEntity {
         return abilities;
     }
 
+    public boolean mayBuild() {
+        return abilities.mayBuild;
+    }
+
     public boolean hasInfiniteMaterials() {
         return abilities.instabuild;
     }

@@ -25,7 +25,7 @@ public class LogStripping {
 
 	public static InteractionResult execute(Level world, BlockPos pos, Player entity, InteractionHand hand, Block log, Block stripped) {
 		ItemStack itemstack = entity.getItemInHand(hand);
-		if (world.getBlockState(pos).getBlock() != log || !(itemstack.getItem() instanceof AxeItem))
+		if (entity.isSpectator() || !entity.mayBuild() || world.getBlockState(pos).getBlock() != log || !(itemstack.getItem() instanceof AxeItem))
 			return InteractionResult.PASS;
 		if (!world.isClientSide()) {
 			BlockState _bs = stripped.defaultBlockState();

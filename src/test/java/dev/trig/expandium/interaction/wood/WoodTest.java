@@ -63,6 +63,9 @@ class WoodTest {
 			assertEquals(4, dev.getMainHandItem().getDamageValue());
 			out = s.run("hold minecraft:bowl", "place -7 64 -3 expandium:palm_log", "useon -7 64 -3", "block -7 64 -3");
 			assertTrue(out.contains("block -7 64 -3: expandium:palm_log"), "no axe, no stripping: " + out);
+			dev.getAbilities().mayBuild = false;
+			out = s.run("hold minecraft:iron_axe", "useon -7 64 -3", "block -7 64 -3");
+			assertTrue(out.contains("block -7 64 -3: expandium:palm_log"), "adventure mode strips nothing: " + out);
 		}
 	}
 }

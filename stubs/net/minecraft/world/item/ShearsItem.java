@@ -8,7 +8,7 @@ public class ShearsItem extends Item {
         super(properties);
     }
 
-    /** Plain host: no block rules (the mod's shears give their own speed). */
+    /** Plain host: no block rules, so shears mine every block at hand speed. */
     public static Tool createToolProperties() {
         return new Tool(null, null, 1.0F);
     }

@@ -13,6 +13,7 @@ public class DiamondShearsItem extends ShearsItem {
 
 	@Override
 	public float getDestroySpeed(ItemStack stack, BlockState blockstate) {
-		return 8f;
+		float speed = super.getDestroySpeed(stack, blockstate);
+		return speed > 1f ? Math.max(speed, 8f) : speed;
 	}
 }

@@ -13,6 +13,7 @@ public class GoldenShearsItem extends ShearsItem {
 
 	@Override
 	public float getDestroySpeed(ItemStack stack, BlockState blockstate) {
-		return 12f;
+		float speed = super.getDestroySpeed(stack, blockstate);
+		return speed > 1f ? Math.max(speed, 12f) : speed;
 	}
 }

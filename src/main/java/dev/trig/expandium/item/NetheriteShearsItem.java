@@ -13,6 +13,7 @@ public class NetheriteShearsItem extends ShearsItem {
 
 	@Override
 	public float getDestroySpeed(ItemStack stack, BlockState blockstate) {
-		return 9f;
+		float speed = super.getDestroySpeed(stack, blockstate);
+		return speed > 1f ? Math.max(speed, 9f) : speed;
 	}
 }

@@ -77,6 +77,7 @@ public class MinecraftServer {
     private final WorldGenSettings worldGenSettings;
     private Commands commands;
     private int tickCount;
+    private final Thread serverThread = Thread.currentThread();
 
     /** Host constructor: builds the registries (firing DynamicRegistrySetupCallback) and the level stems. */
     public MinecraftServer(long seed) {
@@ -167,6 +168,10 @@ public class MinecraftServer {
     }
 
     /** One server tick: per level tick and END_LEVEL_TICK, then END_SERVER_TICK. */
+    public boolean isSameThread() {
+        return Thread.currentThread() == serverThread;
+    }
+
     public void tickServer(BooleanSupplier haveTime) {
         tickCount++;
         for (ServerLevel level : List.copyOf(levels.values())) {

@@ -32,6 +32,9 @@ public abstract class AnchorGravityFlyingMixin {
     @Inject(method = "handleMovePlayer", at = @At("HEAD"))
     /** Captures the player's position before vanilla handles the packet. */
     private void expandium$beginMovement(ServerboundMovePlayerPacket packet, CallbackInfo callback) {
+        if (!player.level().getServer().isSameThread()) {
+            return;
+        }
         expandium$packetStart = expandium$fallTracker.begin(player);
     }
 

@@ -17,7 +17,7 @@ import net.minecraft.world.phys.Vec3;
 public final class BlackHoleInfluence {
     private static final Map<Level, Map<BlackHoleEntity, Long>> live = new WeakHashMap<>();
 
-    public static void track(BlackHoleEntity hole) {
+    public static synchronized void track(BlackHoleEntity hole) {
         holes(hole.level()).put(hole, hole.level().getGameTime());
     }
 
@@ -28,13 +28,13 @@ public final class BlackHoleInfluence {
     }
 
     /** True if a live hole keeps fluids from flowing back into this position. */
-    public static boolean drains(ServerLevel level, BlockPos pos) {
+    public static synchronized boolean drains(ServerLevel level, BlockPos pos) {
         for (BlackHoleEntity hole : holes(level).keySet()) if (hole.preventsFluidRefill(pos)) return true;
         return false;
     }
 
     /** Nearest unpaused live hole whose entity pull or terrain erosion reaches this position, or null. */
-    public static BlackHoleEntity threat(ServerLevel level, Vec3 pos) {
+    public static synchronized BlackHoleEntity threat(ServerLevel level, Vec3 pos) {
         BlackHoleEntity nearest = null;
         double best = Double.MAX_VALUE;
         for (BlackHoleEntity hole : holes(level).keySet()) {

@@ -14,7 +14,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** J10: /anchordirection, the gravity arrows and the controller, run as the launcher runs them; the player carries the state AnchorGravityPlayerMixin adds. */
+/** /anchordirection, the gravity arrows and the controller, run as the launcher runs them; the player carries the state AnchorGravityPlayerMixin adds. */
 class AnchorDirectionTest {
 	private static final Vec3 UP = new Vec3(0, 1, 0), NORTH = new Vec3(0, 0, -1);
 

@@ -16,7 +16,7 @@ import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 
-/** J44: the mixins whose targets the host's tick reaches act there. */
+/** The mixins whose targets the host's tick reaches act there. */
 class AppliedMixinsTest {
 	@Test
 	void pickupColdAndHeatMixinsActOnTheTick() {

@@ -14,7 +14,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** J11: /blackhole spawned over the player eats the ground into flying debris, pulls a pig and grows. */
+/** /blackhole spawned over the player eats the ground into flying debris, pulls a pig and grows. */
 class BlackHoleCommandTest {
 	private static List<Entity> all(ServerLevel level, Class<?> type) {
 		List<Entity> found = new ArrayList<>();

@@ -107,7 +107,7 @@ class SolarEventTest {
 			int hot = count(s, "expandium:warm_ash", "expandium:hot_ash", "expandium:scorching_ash",
 				"expandium:hotstone", "expandium:scorchstone");
 			assertTrue(hot > 20 && count(s, "expandium:ash") > 0, out);
-			// J18: with the heat gone, random ticks step heated stone and ash back down.
+			// with the heat gone, random ticks step heated stone and ash back down.
 			out = s.run("/gamerule proximityToSun 0", "tick 100");
 			assertTrue(count(s, "expandium:warm_ash", "expandium:hot_ash", "expandium:scorching_ash",
 				"expandium:hotstone", "expandium:scorchstone") < hot / 4, out);

@@ -277,8 +277,8 @@ public final class NukeTargetScreen extends Screen {
 
     private String invalidReason() {
         if (!selected || !sameWorld()) return "select";
-        if (distance() < 32.0) return "too_close";
-        if (distance() > 512.0) return "out_of_range";
+        if (distance() < NukeTargetingNetwork.MIN_RANGE) return "too_close";
+        if (distance() > NukeTargetingNetwork.MAX_RANGE) return "out_of_range";
         final LevelChunk chunk = chunk(targetX >> 4, targetZ >> 4);
         if (chunk == null) {
             final Tile preview = tiles.get(ChunkPos.pack(targetX >> 4, targetZ >> 4));
@@ -324,10 +324,10 @@ public final class NukeTargetScreen extends Screen {
 
     private void clampCenter() {
         if (minecraft.player == null) return;
-        centerX = Math.clamp(centerX, minecraft.player.getX() - 512.0,
-                minecraft.player.getX() + 512.0);
-        centerZ = Math.clamp(centerZ, minecraft.player.getZ() - 512.0,
-                minecraft.player.getZ() + 512.0);
+        centerX = Math.clamp(centerX, minecraft.player.getX() - NukeTargetingNetwork.MAX_RANGE,
+                minecraft.player.getX() + NukeTargetingNetwork.MAX_RANGE);
+        centerZ = Math.clamp(centerZ, minecraft.player.getZ() - NukeTargetingNetwork.MAX_RANGE,
+                minecraft.player.getZ() + NukeTargetingNetwork.MAX_RANGE);
     }
 
     @Override
@@ -452,7 +452,7 @@ public final class NukeTargetScreen extends Screen {
                 }
             }
         }
-        circle(px, pz, 512.0 / blocksPerPixel, 0x8869bade, false);
+        circle(px, pz, NukeTargetingNetwork.MAX_RANGE / blocksPerPixel, 0x8869bade, false);
         if (selected) {
             final int tx = screenX(targetX + 0.5) - left;
             final int tz = screenY(targetZ + 0.5) - top;

@@ -12,23 +12,23 @@ public class ClassicCobblestoneBlock extends Block {
 	public ClassicCobblestoneBlock(BlockBehaviour.Properties properties) {
 		super(properties.sound(new SoundType(1, 1, null, null, null, null, null) {
 			public SoundEvent getBreakSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
 			}
 
 			public SoundEvent getStepSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
 			}
 
 			public SoundEvent getPlaceSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
 			}
 
 			public SoundEvent getHitSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
 			}
 
 			public SoundEvent getFallSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone1"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone1"));
 			}
 		}).strength(2f, 6).requiresCorrectToolForDrops().instrument(NoteBlockInstrument.BASEDRUM));
 	}

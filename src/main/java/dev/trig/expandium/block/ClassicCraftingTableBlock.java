@@ -24,23 +24,23 @@ public class ClassicCraftingTableBlock extends Block {
 	public ClassicCraftingTableBlock(BlockBehaviour.Properties properties) {
 		super(properties.sound(new SoundType(1, 1, null, null, null, null, null) {
 			public SoundEvent getBreakSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_dig"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_dig"));
 			}
 
 			public SoundEvent getStepSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_step"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_step"));
 			}
 
 			public SoundEvent getPlaceSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_dig"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_dig"));
 			}
 
 			public SoundEvent getHitSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_dig"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_dig"));
 			}
 
 			public SoundEvent getFallSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_step"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_step"));
 			}
 		}).strength(2f).ignitedByLava().instrument(NoteBlockInstrument.BASS));
 	}

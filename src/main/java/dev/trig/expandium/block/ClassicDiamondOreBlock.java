@@ -16,23 +16,23 @@ public class ClassicDiamondOreBlock extends Block {
 	public ClassicDiamondOreBlock(BlockBehaviour.Properties properties) {
 		super(properties.sound(new SoundType(1, 1, null, null, null, null, null) {
 			public SoundEvent getBreakSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
 			}
 
 			public SoundEvent getStepSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
 			}
 
 			public SoundEvent getPlaceSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone3"));
 			}
 
 			public SoundEvent getHitSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone2"));
 			}
 
 			public SoundEvent getFallSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone1"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:stone1"));
 			}
 		}).strength(3f).requiresCorrectToolForDrops().instrument(NoteBlockInstrument.BASEDRUM));
 	}

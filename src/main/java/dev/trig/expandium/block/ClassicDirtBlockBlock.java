@@ -18,23 +18,23 @@ public class ClassicDirtBlockBlock extends Block {
 	public ClassicDirtBlockBlock(BlockBehaviour.Properties properties) {
 		super(properties.sound(new SoundType(1, 1, null, null, null, null, null) {
 			public SoundEvent getBreakSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:gravel_dig"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:gravel_dig"));
 			}
 
 			public SoundEvent getStepSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:gravel_dig"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:gravel_dig"));
 			}
 
 			public SoundEvent getPlaceSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:gravel_dig"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:gravel_dig"));
 			}
 
 			public SoundEvent getHitSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:gravel_dig"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:gravel_dig"));
 			}
 
 			public SoundEvent getFallSound() {
-				return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:gravel_dig"));
+				return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:gravel_dig"));
 			}
 		}).strength(0.5f).randomTicks().instrument(NoteBlockInstrument.BASEDRUM));
 	}

@@ -20,30 +20,30 @@ public class ClassicDoorBlock extends DoorBlock {
 
 	private static final SoundType CLASSIC_SOUND = new SoundType(1, 1, null, null, null, null, null) {
 		public SoundEvent getBreakSound() {
-			return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_dig"));
+			return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_dig"));
 		}
 
 		public SoundEvent getStepSound() {
-			return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_step"));
+			return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_step"));
 		}
 
 		public SoundEvent getPlaceSound() {
-			return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_dig"));
+			return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_dig"));
 		}
 
 		public SoundEvent getHitSound() {
-			return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_dig"));
+			return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_dig"));
 		}
 
 		public SoundEvent getFallSound() {
-			return (SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_step"));
+			return BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:wood_step"));
 		}
 	};
 
 	private static final BlockSetType CLASSIC_DOOR_TYPE = new BlockSetType("classic_door", true, true, true,
 			BlockSetType.PressurePlateSensitivity.EVERYTHING, CLASSIC_SOUND,
-			(SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:doorclose")),
-			(SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:dooropen")),
+			BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:doorclose")),
+			BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:dooropen")),
 			SoundEvents.WOODEN_TRAPDOOR_OPEN, SoundEvents.WOODEN_TRAPDOOR_CLOSE, SoundEvents.WOODEN_PRESSURE_PLATE_CLICK_OFF,
 			SoundEvents.WOODEN_PRESSURE_PLATE_CLICK_ON, SoundEvents.WOODEN_BUTTON_CLICK_OFF, SoundEvents.WOODEN_BUTTON_CLICK_ON);
 

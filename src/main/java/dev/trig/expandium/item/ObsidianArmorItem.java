@@ -6,7 +6,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.equipment.ArmorMaterial;
@@ -25,7 +24,7 @@ public abstract class ObsidianArmorItem extends Item {
                     ArmorType.BODY, 9
             ),
             23,
-            BuiltInRegistries.SOUND_EVENT.wrapAsHolder((SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("item.armor.equip_diamond"))),
+            BuiltInRegistries.SOUND_EVENT.wrapAsHolder(BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("item.armor.equip_diamond"))),
             1f,
             0.05f,
             TagKey.create(Registries.ITEM, Identifier.parse("expandium:obsidian_armor_repair_items")),

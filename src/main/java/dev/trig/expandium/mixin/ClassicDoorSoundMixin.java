@@ -5,7 +5,6 @@ import dev.trig.expandium.block.ClassicDoorBlock;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -25,7 +24,7 @@ public abstract class ClassicDoorSoundMixin {
         }
         // Classic doors pick either sound at random, regardless of the new state
         String sound = level.getRandom().nextBoolean() ? "dooropen" : "doorclose";
-        level.playSound(source, pos, (SoundEvent)BuiltInRegistries.SOUND_EVENT.getValue(Identifier.fromNamespaceAndPath("expandium", sound)),
+        level.playSound(source, pos, BuiltInRegistries.SOUND_EVENT.getValue(Identifier.fromNamespaceAndPath("expandium", sound)),
                 SoundSource.BLOCKS, 1.0F, (level.getRandom().nextFloat() * 0.1F) + 0.9F);
         callback.cancel();
     }

@@ -22,7 +22,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.DyedItemColor;
 import net.minecraft.world.item.equipment.EquipmentAsset;
 import net.minecraft.world.item.equipment.trim.ArmorTrim;
-import net.minecraft.world.item.equipment.trim.TrimPattern;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -118,7 +117,7 @@ public abstract class EquipmentLayerRendererMixin {
                     effectiveModel,
                     state,
                     pose,
-                    Sheets.armorTrimsSheet(((TrimPattern)trim.pattern().value()).decal()),
+                    Sheets.armorTrimsSheet(trim.pattern().value().decal()),
                     lightCoords,
                     OverlayTexture.NO_OVERLAY,
                     -1,

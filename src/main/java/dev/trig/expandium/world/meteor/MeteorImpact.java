@@ -12,7 +12,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.item.FallingBlockEntity;
@@ -52,7 +51,7 @@ public class MeteorImpact {
 		MeteorImpactEffects.start(level, x, y, z, meteorScale);
 
 		level.playSound(null, center,
-				(SoundEvent) BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:meteorite_impact")),
+				BuiltInRegistries.SOUND_EVENT.getValue(Identifier.parse("expandium:meteorite_impact")),
 				SoundSource.MASTER, 5, 1);
 
 		RandomSource rand = level.getRandom();

@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.function.Function;
 
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
-import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityType;
 import net.fabricmc.fabric.api.object.builder.v1.block.type.WoodTypeBuilder;
 import net.fabricmc.fabric.api.registry.FlammableBlockRegistry;
 import net.fabricmc.fabric.api.registry.FuelValueEvents;
@@ -96,11 +95,11 @@ public final class AzaleaWood {
         var sign = block("azalea_sign", Blocks.OAK_SIGN, p -> new StandingSignBlock(WOOD, p));
         var wallSign = block("azalea_wall_sign", Blocks.OAK_WALL_SIGN, p -> new WallSignBlock(WOOD, p.overrideLootTable(sign.getLootTable()).overrideDescription(sign.getDescriptionId())));
         item("azalea_sign", p -> new SignItem(sign, wallSign, p.stacksTo(16).useBlockDescriptionPrefix()));
-        ((FabricBlockEntityType<?>) BlockEntityTypes.SIGN).addValidBlock(sign); ((FabricBlockEntityType<?>) BlockEntityTypes.SIGN).addValidBlock(wallSign);
+        BlockEntityTypes.SIGN.addValidBlock(sign); BlockEntityTypes.SIGN.addValidBlock(wallSign);
         var hanging = block("azalea_hanging_sign", Blocks.OAK_HANGING_SIGN, p -> new CeilingHangingSignBlock(WOOD, p));
         var wallHanging = block("azalea_wall_hanging_sign", Blocks.OAK_WALL_HANGING_SIGN, p -> new WallHangingSignBlock(WOOD, p.overrideLootTable(hanging.getLootTable()).overrideDescription(hanging.getDescriptionId())));
         item("azalea_hanging_sign", p -> new HangingSignItem(hanging, wallHanging, p.stacksTo(16).useBlockDescriptionPrefix()));
-        ((FabricBlockEntityType<?>) BlockEntityTypes.HANGING_SIGN).addValidBlock(hanging); ((FabricBlockEntityType<?>) BlockEntityTypes.HANGING_SIGN).addValidBlock(wallHanging);
+        BlockEntityTypes.HANGING_SIGN.addValidBlock(hanging); BlockEntityTypes.HANGING_SIGN.addValidBlock(wallHanging);
         BOAT = Registry.register(BuiltInRegistries.ENTITY_TYPE, id("azalea_boat"), EntityType.Builder.<Boat>of((type, level) -> new Boat(type, level, () -> ITEMS.get("azalea_boat")), MobCategory.MISC).noLootTable().sized(1.375f, 0.5625f).eyeHeight(0.5625f).clientTrackingRange(10).build(ResourceKey.create(Registries.ENTITY_TYPE, id("azalea_boat"))));
         CHEST_BOAT = Registry.register(BuiltInRegistries.ENTITY_TYPE, id("azalea_chest_boat"), EntityType.Builder.<ChestBoat>of((type, level) -> new ChestBoat(type, level, () -> ITEMS.get("azalea_chest_boat")), MobCategory.MISC).noLootTable().sized(1.375f, 0.5625f).eyeHeight(0.5625f).clientTrackingRange(10).build(ResourceKey.create(Registries.ENTITY_TYPE, id("azalea_chest_boat"))));
         var boat = item("azalea_boat", p -> new BoatItem(BOAT, p.stacksTo(1))); var chestBoat = item("azalea_chest_boat", p -> new BoatItem(CHEST_BOAT, p.stacksTo(1)));

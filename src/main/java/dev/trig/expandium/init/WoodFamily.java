@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.function.Function;
 
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
-import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityType;
 import net.fabricmc.fabric.api.object.builder.v1.block.type.WoodTypeBuilder;
 import net.fabricmc.fabric.api.registry.FlammableBlockRegistry;
 import net.fabricmc.fabric.api.registry.FuelValueEvents;
@@ -90,14 +89,14 @@ public final class WoodFamily {
         Block sign = block(woodName + "_sign", Blocks.OAK_SIGN, p -> new StandingSignBlock(WOOD, p));
         Block wall = block(woodName + "_wall_sign", Blocks.OAK_WALL_SIGN, p -> new WallSignBlock(WOOD, p.overrideLootTable(sign.getLootTable()).overrideDescription(sign.getDescriptionId())));
         item(woodName + "_sign", p -> new SignItem(sign, wall, p.stacksTo(16).useBlockDescriptionPrefix()));
-        ((FabricBlockEntityType) BlockEntityTypes.SIGN).addValidBlock(sign);
-        ((FabricBlockEntityType) BlockEntityTypes.SIGN).addValidBlock(wall);
+        BlockEntityTypes.SIGN.addValidBlock(sign);
+        BlockEntityTypes.SIGN.addValidBlock(wall);
 
         Block hanging = block(woodName + "_hanging_sign", Blocks.OAK_HANGING_SIGN, p -> new CeilingHangingSignBlock(WOOD, p));
         Block wallHanging = block(woodName + "_wall_hanging_sign", Blocks.OAK_WALL_HANGING_SIGN, p -> new WallHangingSignBlock(WOOD, p.overrideLootTable(hanging.getLootTable()).overrideDescription(hanging.getDescriptionId())));
         item(woodName + "_hanging_sign", p -> new HangingSignItem(hanging, wallHanging, p.stacksTo(16).useBlockDescriptionPrefix()));
-        ((FabricBlockEntityType) BlockEntityTypes.HANGING_SIGN).addValidBlock(hanging);
-        ((FabricBlockEntityType) BlockEntityTypes.HANGING_SIGN).addValidBlock(wallHanging);
+        BlockEntityTypes.HANGING_SIGN.addValidBlock(hanging);
+        BlockEntityTypes.HANGING_SIGN.addValidBlock(wallHanging);
 
         BOAT = Registry.register(BuiltInRegistries.ENTITY_TYPE, id(woodName + "_boat"), EntityType.Builder.<Boat>of((type, level) -> new Boat(type, level, () -> ITEMS.get(woodName + "_boat")), MobCategory.MISC).noLootTable().sized(1.375F, 0.5625F).eyeHeight(0.5625F).clientTrackingRange(10).build(ResourceKey.create(Registries.ENTITY_TYPE, id(woodName + "_boat"))));
         CHEST_BOAT = Registry.register(BuiltInRegistries.ENTITY_TYPE, id(woodName + "_chest_boat"), EntityType.Builder.<ChestBoat>of((type, level) -> new ChestBoat(type, level, () -> ITEMS.get(woodName + "_chest_boat")), MobCategory.MISC).noLootTable().sized(1.375F, 0.5625F).eyeHeight(0.5625F).clientTrackingRange(10).build(ResourceKey.create(Registries.ENTITY_TYPE, id(woodName + "_chest_boat"))));

@@ -56,6 +56,6 @@ public class NukeProjectileEntity extends Entity {
 
 	@Override
 	protected void readAdditionalSaveData(ValueInput input) {
-		this.yield = NukeYield.fromKilotons(input.getIntOr("yield_kt", 500));
+		this.yield = NukeYield.fromKilotons(input.getIntOr("yield_kt", NukeYield.KT_500.kilotons));
 	}
 }

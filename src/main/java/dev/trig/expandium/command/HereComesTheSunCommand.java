@@ -106,8 +106,8 @@ public class HereComesTheSunCommand {
 
         // Whether the rule has been edited by an external actor (anyone but the event maintains the value)
         boolean externallyChanged = state.lastPublished != Integer.MIN_VALUE && manual != state.lastPublished;
-        boolean withFilledExpectation = (state.direction > 0 && manual < 0) || (state.direction < 0 && manual > 0); // From a positively oriented state to a negative one or reverse
-        if (externallyChanged || withFilledExpectation) {
+        boolean directionReversed = (state.direction > 0 && manual < 0) || (state.direction < 0 && manual > 0); // From a positively oriented state to a negative one or reverse
+        if (externallyChanged || directionReversed) {
             state.active = false;
             state.setDirty();
             return;

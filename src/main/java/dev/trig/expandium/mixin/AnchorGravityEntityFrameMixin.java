@@ -99,11 +99,11 @@ public abstract class AnchorGravityEntityFrameMixin {
     )
     /** Applies walking and swimming acceleration along the current body vectors. */
     private Vec3 expandium$input(Vec3 input, float speed, float yaw) {
-        double length = input.lengthSqr();
-        if (length < 1.0E-7D) {
+        double lengthSqr = input.lengthSqr();
+        if (lengthSqr < 1.0E-7D) {
             return Vec3.ZERO;
         }
-        Vec3 scaled = (length > 1.0D ? input.normalize() : input).scale(speed);
+        Vec3 scaled = (lengthSqr > 1.0D ? input.normalize() : input).scale(speed);
         double sin = Math.sin(Math.toRadians(yaw));
         double cos = Math.cos(Math.toRadians(yaw));
         Vec3 motion = new Vec3(scaled.x * cos - scaled.z * sin, scaled.y, scaled.z * cos + scaled.x * sin);

@@ -81,8 +81,8 @@ public final class MeteorImpactClient {
             if (age > 60) return;
             if (age % 5 != 0) return;
             RandomSource random = minecraft.level.getRandom();
-            int cloud = age == 0 ? 48 : 8;
-            for (int i = 0; i < cloud; i++) {
+            int puffs = age == 0 ? 48 : 8;
+            for (int i = 0; i < puffs; i++) {
                 double angle = random.nextDouble() * Math.PI * 2.0D;
                 double distance = (age == 0 ? random.nextDouble() * 3.0D : 2.0D + age * 0.08D) * scale;
                 double x = center.x + Math.cos(angle) * distance;

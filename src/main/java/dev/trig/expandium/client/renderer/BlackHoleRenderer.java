@@ -47,15 +47,15 @@ public class BlackHoleRenderer extends EntityRenderer<BlackHoleEntity, BlackHole
 				for (int φ = 0; φ < lat; ++φ) for (int θ = 0; θ < lon; ++θ) {
 					double φ0 = -Math.PI / 2 + Math.PI * φ / lat, φ1 = -Math.PI / 2 + Math.PI * (φ + 1) / lat;
 					double θ0 = Math.PI * 2 * θ / lon, θ1 = Math.PI * 2 * (θ + 1) / lon;
-					v(v, pose, r, φ0, θ0); v(v, pose, r, φ1, θ0); v(v, pose, r, φ1, θ1); v(v, pose, r, φ0, θ1);
-					v(v, pose, r, φ0, θ1); v(v, pose, r, φ1, θ1); v(v, pose, r, φ1, θ0); v(v, pose, r, φ0, θ0);
+					sphereVertex(v, pose, r, φ0, θ0); sphereVertex(v, pose, r, φ1, θ0); sphereVertex(v, pose, r, φ1, θ1); sphereVertex(v, pose, r, φ0, θ1);
+					sphereVertex(v, pose, r, φ0, θ1); sphereVertex(v, pose, r, φ1, θ1); sphereVertex(v, pose, r, φ1, θ0); sphereVertex(v, pose, r, φ0, θ0);
 				}
 			});
 		}
 		super.submit(state, stack, collector, camera);
 	}
 
-	private static void v(VertexConsumer v, PoseStack.Pose p, float r, double φ, double θ) {
+	private static void sphereVertex(VertexConsumer v, PoseStack.Pose p, float r, double φ, double θ) {
 		float x = (float) (Math.cos(φ) * Math.cos(θ)), y = (float) Math.sin(φ), z = (float) (Math.cos(φ) * Math.sin(θ));
 		v.addVertex(p, r * x, r * y, r * z).setColor(0, 0, 0, 0xFF).setUv(.5f, .5f)
 				.setOverlay(OverlayTexture.NO_OVERLAY).setLight(0xF000F0).setNormal(p, x, y, z);

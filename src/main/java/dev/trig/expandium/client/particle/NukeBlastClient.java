@@ -90,7 +90,7 @@ public final class NukeBlastClient {
         double yaw = 0.0D, pitch = 0.0D;
         for (Blast blast : active) {
             double distance = minecraft.getCameraEntity().position().distanceTo(new Vec3(blast.x, blast.y, blast.z));
-            double time = blast.age + delta - distance / 12.0D;
+            double time = blast.age + delta - distance / NukeYield.WAVE_BLOCKS_PER_TICK;
             if (distance >= blast.yield.blastRadius() * 1.2857D || time < 0.0D || time > 55.0D) continue;
             double amount = 1.8D * Math.pow(1.0D - distance / (blast.yield.blastRadius() * 1.2857D), 2.0D) * Math.pow(1.0D - time / 55.0D, 2.0D);
             yaw += Math.sin(time * 2.2D) * amount;

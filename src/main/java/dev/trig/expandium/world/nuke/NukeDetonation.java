@@ -36,11 +36,11 @@ public final class NukeDetonation {
 	private static final Map<NukeYield, List<BlockPos>> COLUMNS = new EnumMap<>(NukeYield.class);
 
 	private static List<BlockPos> createColumns(NukeYield yield) {
-		int SCORCH_RADIUS = yield.scorchRadius();
+		int scorchRadius = yield.scorchRadius();
 		List<BlockPos> columns = new ArrayList<>();
-		for (int x = -SCORCH_RADIUS; x <= SCORCH_RADIUS; x++)
-			for (int z = -SCORCH_RADIUS; z <= SCORCH_RADIUS; z++)
-				if (x * x + z * z <= SCORCH_RADIUS * SCORCH_RADIUS)
+		for (int x = -scorchRadius; x <= scorchRadius; x++)
+			for (int z = -scorchRadius; z <= scorchRadius; z++)
+				if (x * x + z * z <= scorchRadius * scorchRadius)
 					columns.add(new BlockPos(x, 0, z));
 		columns.sort(Comparator.comparingInt(p -> p.getX() * p.getX() + p.getZ() * p.getZ()));
 		return List.copyOf(columns);
@@ -74,7 +74,7 @@ public final class NukeDetonation {
 	}
 
 	public static double waveRadius(float age) {
-		return Math.min(BLAST_RADIUS, (age + 1.0F) * 12.0);
+		return Math.min(BLAST_RADIUS, (age + 1.0F) * NukeYield.WAVE_BLOCKS_PER_TICK);
 	}
 
 	public static final class PressureWave {
@@ -93,18 +93,18 @@ public final class NukeDetonation {
 		}
 
 		public boolean tick(ServerLevel level) {
-			int BLAST_RADIUS = yield.blastRadius();
-			int CRATER_RADIUS = yield.craterRadius();
-			double radius = Math.min(BLAST_RADIUS, (age + 1) * 12.0);
+			int blastRadius = yield.blastRadius();
+			int craterRadius = yield.craterRadius();
+			double radius = Math.min(blastRadius, (age + 1) * NukeYield.WAVE_BLOCKS_PER_TICK);
 			DamageSource source = level.damageSources().explosion(null, null);
 			for (Entity entity : level.getEntities(null, new AABB(center, center).inflate(radius))) {
 				if (entity instanceof Player player && (player.hasInfiniteMaterials() || player.isSpectator()))
 					continue;
 				Vec3 offset = entity.getBoundingBox().getCenter().subtract(center);
 				double distance = offset.length();
-				if (distance >= BLAST_RADIUS || distance > radius || !hit.add(entity.getUUID()))
+				if (distance >= blastRadius || distance > radius || !hit.add(entity.getUUID()))
 					continue;
-				if (entity instanceof ItemEntity && distance < CRATER_RADIUS) {
+				if (entity instanceof ItemEntity && distance < craterRadius) {
 					entity.discard();
 					continue;
 				}
@@ -112,8 +112,8 @@ public final class NukeDetonation {
 				if (shielding == 0.0)
 					continue;
 				double visibility = (0.35 + 0.65 * ServerExplosion.getSeenPercent(center, entity)) * shielding;
-				entity.hurtServer(level, source, (float) (260.0 * Math.pow(Math.max(0.0, 1.0 - distance / BLAST_RADIUS), 1.4) * visibility));
-				double pressure = (1.0 - distance / BLAST_RADIUS) * visibility;
+				entity.hurtServer(level, source, (float) (260.0 * Math.pow(Math.max(0.0, 1.0 - distance / blastRadius), 1.4) * visibility));
+				double pressure = (1.0 - distance / blastRadius) * visibility;
 				Vec3 push = offset.lengthSqr() < 0.001 ? new Vec3(0.0, 1.0, 0.0) : offset.normalize();
 				entity.push(push.x * pressure * 3.5, Math.max(0.1, push.y) * pressure * 2.0, push.z * pressure * 3.5);
 				entity.hurtMarked = true;
@@ -127,8 +127,8 @@ public final class NukeDetonation {
 	}
 
 	public static void alterColumn(ServerLevel level, BlockPos center, int index, NukeYield yield) {
-		int CRATER_RADIUS = yield.craterRadius();
-		int SCORCH_RADIUS = yield.scorchRadius();
+		int craterRadius = yield.craterRadius();
+		int scorchRadius = yield.scorchRadius();
 		double scale = yield.scale();
 		BlockPos offset = columns(yield).get(index);
 		int x = center.getX() + offset.getX(), z = center.getZ() + offset.getZ();
@@ -136,8 +136,8 @@ public final class NukeDetonation {
 			return;
 		double radius = Math.hypot(offset.getX(), offset.getZ());
 		BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
-		if (radius < CRATER_RADIUS) {
-			double shape = 1.0 - radius * radius / (CRATER_RADIUS * CRATER_RADIUS);
+		if (radius < craterRadius) {
+			double shape = 1.0 - radius * radius / (craterRadius * craterRadius);
 			int bottom = Math.max(level.getMinY(), center.getY() - (int) Math.round(20.0 * Math.sqrt(scale) * shape));
 			int top = Math.min(level.getMaxY() - 1, center.getY() + 1 + (int) Math.round(32.0 * Math.sqrt(scale) * Math.sqrt(shape)));
 			for (int y = top; y >= bottom; y--) {
@@ -147,7 +147,7 @@ public final class NukeDetonation {
 					level.setBlock(pos, Blocks.AIR.defaultBlockState(), 34);
 			}
 		}
-		if (radius > SCORCH_RADIUS * 0.875 && level.getRandom().nextDouble() > (SCORCH_RADIUS - radius) / (SCORCH_RADIUS * 0.125))
+		if (radius > scorchRadius * 0.875 && level.getRandom().nextDouble() > (scorchRadius - radius) / (scorchRadius * 0.125))
 			return;
 		int top = Math.min(level.getMaxY() - 1, level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z) + 24);
 		int bottom = Math.max(level.getMinY(), center.getY() - 34);
@@ -166,7 +166,7 @@ public final class NukeDetonation {
 					|| state.is(BlockTags.CROPS) || state.getBlock() instanceof VegetationBlock)
 				level.setBlock(pos, Blocks.AIR.defaultBlockState(), 34);
 		}
-		if (radius > CRATER_RADIUS * 0.75 && radius < SCORCH_RADIUS * 0.9375 && level.getRandom().nextInt(65) == 0) {
+		if (radius > craterRadius * 0.75 && radius < scorchRadius * 0.9375 && level.getRandom().nextInt(65) == 0) {
 			int y = level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
 			pos.set(x, y, z);
 			if (Math.abs(y - center.getY()) < 28 && level.getBlockState(pos).isAir()) {

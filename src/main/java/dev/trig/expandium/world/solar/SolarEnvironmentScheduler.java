@@ -170,7 +170,7 @@ public final class SolarEnvironmentScheduler {
 
     public static boolean waterHeatedAt(ServerLevel level, BlockPos pos) {
         Work work = worlds.get(level);
-        if (work == null || work.heat <= 5.0) return false;
+        if (work == null || work.heat <= SolarWater.START_HEAT) return false;
         int x = pos.getX();
         int z = pos.getZ();
         long key = ((long) (x >> 4) << 32) | ((long) (z >> 4) & 0xffffffffL);
@@ -222,7 +222,7 @@ public final class SolarEnvironmentScheduler {
                 int toX = Math.min(maxX, cx * 16 + 15) - cx * 16;
                 int fromZ = Math.max(minZ, cz * 16) - cz * 16;
                 int toZ = Math.min(maxZ, cz * 16 + 15) - cz * 16;
-                for (int ly = fromZ; ly <= toZ; ly++) mask.set(ly * 16 + fromX, ly * 16 + toX + 1);
+                for (int lz = fromZ; lz <= toZ; lz++) mask.set(lz * 16 + fromX, lz * 16 + toX + 1);
             }
         }
     }
@@ -242,7 +242,7 @@ public final class SolarEnvironmentScheduler {
                 work.lastCheck.clear();
             }
             work.heat = heat;
-            if (heat <= 5.0) {
+            if (heat <= SolarWater.START_HEAT) {
                 work.kelpQueue.clear();
                 work.kelpColumns.clear();
                 work.boiling.clear();

@@ -132,7 +132,7 @@ public class SolarHeating {
         int changed = 0;
         /* at very high heat the walk is capped in blocks checked and blocks changed */
         boolean boundedPass = level >= 1000.0;
-        for (int by = surfaceY; by >= bottomY && (!boundedPass || checked++ < 128); by--) {
+        for (int by = surfaceY; by >= bottomY && (!boundedPass || checked++ < SolarExtremeHeat.MAX_COLUMN_CHECKS); by--) {
             BlockPos pos = new BlockPos(cx, by, cz);
             BlockState state = serverLevel.getBlockState(pos);
             if (state.isAir()) continue;
@@ -159,7 +159,7 @@ public class SolarHeating {
             CookResult result = cookBlock(serverLevel, pos, state, level);
             if (boundedPass
                     && !serverLevel.getBlockState(pos).equals(state)
-                    && ++changed >= 16) return;
+                    && ++changed >= SolarExtremeHeat.MAX_COLUMN_CHANGES) return;
             if (result == CookResult.STOP) return;
         }
     }

@@ -23,7 +23,7 @@ public final class BlackHoleChunk extends Entity {
     private static final class Counts { long tick = Long.MIN_VALUE; int admitted; final Map<UUID,Integer> active = new HashMap<>(); }
     private static final Map<ServerLevel, Counts> counts = new WeakHashMap<>();
 
-    public BlackHoleChunk(EntityType<? extends BlackHoleChunk> type, Level world) { super((EntityType) type, world); setNoGravity(true); }
+    public BlackHoleChunk(EntityType<? extends BlackHoleChunk> type, Level world) { super(type, world); setNoGravity(true); }
     @Override protected void defineSynchedData(SynchedEntityData.Builder b) {}
     public int pendingCount(UUID owner) { return owners.getOrDefault(owner, 0); }
 

@@ -52,12 +52,12 @@ public final class BlackHoleMining {
         ServerPlayNetworking.registerGlobalReceiver(Target.TYPE, (packet, context) -> request(context.player(), packet.entityId));
         AttackEntityCallback.EVENT.register((player, world, hand, entity, hit) ->
                 entity instanceof BlackHoleDebris ? InteractionResult.FAIL : InteractionResult.PASS);
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> tick());
+        ServerTickEvents.END_SERVER_TICK.register(server -> tick());
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
             stop(handler.player.getUUID());
             delays.remove(handler.player.getUUID());
         });
-        ServerLifecycleEvents.SERVER_STOPPED.register((ServerLifecycleEvents.ServerStopped) server -> {
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> {
             for (Session session : sessions.values()) session.block.crackStage(-1);
             sessions.clear();
             delays.clear();

@@ -79,7 +79,7 @@ public final class SolarEvent extends SavedData {
             return 0.0;
         }
         SolarEvent solar = get(level);
-        return solar.active ? solar.baseHeat() : (Integer) level.getGameRules().get(ExpandiumModGameRules.PROXIMITY_TO_SUN);
+        return solar.active ? solar.baseHeat() : level.getGameRules().get(ExpandiumModGameRules.PROXIMITY_TO_SUN);
     }
 
     public static void cacheSkyCold(ServerLevel level, double base) {

@@ -7,7 +7,7 @@ public class PalmGrowthChance {
 	public static boolean eventResult = true;
 	public static boolean execute() {
 		double random = 0;
-		random = Mth.nextInt(RandomSource.create(), (int) 1, (int) 100);
+		random = Mth.nextInt(RandomSource.create(), 1, 100);
 		if (random < 45) {
 			return true;
 		}

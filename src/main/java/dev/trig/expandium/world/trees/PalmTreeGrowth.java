@@ -9,7 +9,7 @@ public class PalmTreeGrowth {
 	public static void execute(LevelAccessor world, double x, double y, double z) {
 		double random = 0;
 		if (!world.isClientSide()) {
-			random = Mth.nextInt(RandomSource.create(), (int) 1, (int) 4);
+			random = Mth.nextInt(RandomSource.create(), 1, 4);
 			if (random == 1) {
 				PalmTreeVariant1.execute(world, x, y, z);
 			} else if (random == 2) {

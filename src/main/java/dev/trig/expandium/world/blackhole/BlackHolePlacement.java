@@ -70,7 +70,7 @@ public final class BlackHolePlacement {
         });
         UseEntityCallback.EVENT.register((player, world, hand, entity, hit) -> entity instanceof BlackHoleDebris
                 && player.getItemInHand(hand).getItem() instanceof BlockItem ? InteractionResult.FAIL : InteractionResult.PASS);
-        ServerPlayConnectionEvents.DISCONNECT.register((player, server) -> lastUse.remove(player.player.getUUID()));
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> lastUse.remove(handler.player.getUUID()));
         ServerLifecycleEvents.SERVER_STOPPED.register(server -> lastUse.clear());
     }
 

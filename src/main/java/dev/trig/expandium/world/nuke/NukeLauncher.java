@@ -20,9 +20,8 @@ public class NukeLauncher {
 	}
 
 	public static void execute(LevelAccessor world, double x, double y, double z, NukeYield yield) {
-		if (!(world instanceof ServerLevel serverLevel)) return;
+		if (!(world instanceof ServerLevel level)) return;
 
-		final var level = serverLevel;
 		BlockPos target = BlockPos.containing(x, y, z);
 
 		level.playSound(null, target, ExpandiumModSounds.NUKE_SIREN, SoundSource.BLOCKS, 1.0f, 1.0f);

@@ -10,9 +10,9 @@ import net.minecraft.world.item.ToolMaterial;
 
 public class ObsidianHoeItem extends HoeItem {
 
-    private static final ToolMaterial tool_mat = new ToolMaterial(BlockTags.INCORRECT_FOR_DIAMOND_TOOL, 1841, 8.5F, 0, 13, TagKey.create(Registries.ITEM, Identifier.parse("expandium:obsidian_hoe_repair_items")));
+    private static final ToolMaterial TOOL_MATERIAL = new ToolMaterial(BlockTags.INCORRECT_FOR_DIAMOND_TOOL, 1841, 8.5F, 0, 13, TagKey.create(Registries.ITEM, Identifier.parse("expandium:obsidian_hoe_repair_items")));
 
     public ObsidianHoeItem(Properties properties) {
-        super(tool_mat, 0, 0, properties);
+        super(TOOL_MATERIAL, 0, 0, properties);
     }
 }

@@ -105,7 +105,7 @@ public final class GroundBits {
             boolean pebbles = ExpandiumConfig.enabled("biomes.pebbles");
             if (!twigs && !pebbles) return false;
             var r = ctx.random(); var o = ctx.origin();
-            boolean p = false;
+            boolean placed = false;
             for (int i = 0; i < 7; i++) {
                 int x = o.getX() + r.nextInt(16);
                 int z = o.getZ() + r.nextInt(16);
@@ -120,7 +120,7 @@ public final class GroundBits {
                 boolean twig = twigs && woods && r.nextBoolean() && support(floor, w, below, true);
                 if ((twig || pebbles && r.nextInt(soil(floor) ? 4 : 6) == 0 && support(floor, w, below, false))
                         && (!twig || i <= 4)) {
-                    w.setBlock(pos, (twig ? TWIG : PEBBLE).defaultBlockState(), 2); p = true;
+                    w.setBlock(pos, (twig ? TWIG : PEBBLE).defaultBlockState(), 2); placed = true;
                 }
             }
             if (twigs) for (int i = 0; i < 6; i++) {
@@ -136,9 +136,9 @@ public final class GroundBits {
                     if (high.getBlock() instanceof LeavesBlock) { canopy = true; break; }
                     if (!high.isAir() && !high.is(BlockTags.LOGS) && !high.canBeReplaced()) break;
                 }
-                if (canopy) { w.setBlock(pos, TWIG.defaultBlockState(), 2); p = true; }
+                if (canopy) { w.setBlock(pos, TWIG.defaultBlockState(), 2); placed = true; }
             }
-            return p;
+            return placed;
         }
     }
 

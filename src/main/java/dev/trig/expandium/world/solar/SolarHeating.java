@@ -105,11 +105,11 @@ public class SolarHeating {
     }
 
     /* smoothstep from FIRE_LEVEL_MIN to FIRE_LEVEL_MAX, scaled by how flammable the block is */
-    private static float ignitionChance(double level, float softnessProxy) {
-        if (level < FIRE_LEVEL_MIN || softnessProxy <= 0F) return 0F;
+    private static float ignitionChance(double level, float flammability) {
+        if (level < FIRE_LEVEL_MIN || flammability <= 0F) return 0F;
         float t = Math.min(1F, (float) (level - FIRE_LEVEL_MIN) / (FIRE_LEVEL_MAX - FIRE_LEVEL_MIN));
         float levelFactor = t * t * (3F - 2F * t);
-        return levelFactor * softnessProxy;
+        return levelFactor * flammability;
     }
 
     public static void cookColumn(ServerLevel serverLevel, int cx, int cz, double level) {
@@ -147,9 +147,9 @@ public class SolarHeating {
             if (resistance > resistanceThreshold(level)) return;
             /* mid-levels ignite combustibles before softer surfaces degrade beneath the flame.  */
             if (level >= FIRE_LEVEL_MIN) {
-                float softnessProxy = flammabilityProxy(state, hardness);
-                if (softnessProxy > 0F){
-                    float ignChance = ignitionChance(level, softnessProxy);
+                float flammability = flammabilityProxy(state, hardness);
+                if (flammability > 0F){
+                    float ignChance = ignitionChance(level, flammability);
                     if (ignChance > 0F && rng.nextFloat() < ignChance) {
                         tryIgnite(serverLevel, pos);
                         return;

@@ -167,11 +167,11 @@ public class MinecraftServer {
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }
 
-    /** One server tick: per level tick and END_LEVEL_TICK, then END_SERVER_TICK. */
     public boolean isSameThread() {
         return Thread.currentThread() == serverThread;
     }
 
+    /** One server tick: per level tick and END_LEVEL_TICK, then END_SERVER_TICK. */
     public void tickServer(BooleanSupplier haveTime) {
         tickCount++;
         for (ServerLevel level : List.copyOf(levels.values())) {
